@@ -1,0 +1,17 @@
+package edu.dorreria.cs.compile.platform.interfaces;
+
+import java.io.File;
+
+/**
+ * GeneratorInterface 生成器接口
+ *           
+ * @see GeneratorException
+ * @see InterRepresent
+ */
+public interface GeneratorInterface {
+    /**
+     * Output goes to target_file; failures come as GeneratorException.
+     */
+    public void generate(File source_file, File target_file, InterRepresent inter_represent ) throws GeneratorException;
+    
+}
