@@ -88,7 +88,7 @@ public class CompilerParameters {
 	 * AST property dumper.
 	 */
 	private String propertyDumpClass =
-		new String("edu.dorreria.cs.compile.platform.utils.ASTView.plugin.GenericPropertyDump");
+		new String("edu.dorreria.cs.compile.platform.util.ASTView.plugin.GenericPropertyDump");
 
 	/**
 	 * Interpreter.

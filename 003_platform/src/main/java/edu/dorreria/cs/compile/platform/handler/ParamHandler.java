@@ -1,6 +1,7 @@
 package edu.dorreria.cs.compile.platform.handler;
 
 import edu.dorreria.cs.compile.platform.CompilerParameters;
+import edu.dorreria.cs.compile.util.error.CfgFileErrHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -543,8 +544,8 @@ public class ParamHandler {
 				+ "\n"
 				+ "  --dump-class <classname> or -D <classname>\n"
 				+ "     ASTView dump class name. If omitting this option, the default class name\n"
-				+ "     edu.dorreria.cs.platform.utils.ASTView.plugin.GenericPropertyDump will be \n"
-				+ "     used.\n"
+				+ "     edu.dorreria.cs.compile.platform.util.ASTView.plugin.GenericPropertyDump\n"
+				+ "     will be used.\n"
 				+ "\n"
 				+ "  --gcc-path <path> or -gcc <path>\n"
 				+ "     gcc path. If omitting this option, the default path /usr/bin/gcc will be\n"

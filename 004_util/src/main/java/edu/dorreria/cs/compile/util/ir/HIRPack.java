@@ -2,7 +2,7 @@ package edu.dorreria.cs.compile.util.ir;
 
 import edu.dorreria.cs.compile.platform.interfaces.InterRepresent;
 import edu.dorreria.cs.compile.platform.interfaces.SymTable;
-import edu.dorreria.cs.compile.util.ASTView.core.ASTViewer;
+import edu.dorreria.cs.compile.platform.util.ASTView.core.ASTViewer;
 
 import org.eclipse.jdt.core.dom.ASTNode;
 

@@ -2,6 +2,7 @@ package edu.dorreria.cs.compile.platform.util.ir;
 
 import edu.dorreria.cs.compile.platform.interfaces.InterRepresent;
 import edu.dorreria.cs.compile.platform.interfaces.SymTable;
+import edu.dorreria.cs.compile.platform.util.ASTView.core.ASTViewer;
 
 import org.eclipse.jdt.core.dom.ASTNode;
 
@@ -27,6 +28,18 @@ public class HIR implements InterRepresent{
 		if(ir instanceof ASTNode){
 			root = (ASTNode)ir;
 		}
+	}
+
+	/**
+	 * Opens the AST viewer on the root, as HIRPack does.
+	 */
+	@Override
+	public void showIR() {
+		if (root == null) {
+			System.err.println("The IR to be shown is null!");
+			return;
+		}
+		new ASTViewer(root).show();
 	}
 
 	@Override

@@ -23,6 +23,13 @@ public class LIR implements InterRepresent {
 	public void setIR(Object ir) {
 	}
 
+	/**
+	 * Nothing is held, so there is nothing to show.
+	 */
+	@Override
+	public void showIR() {
+	}
+
 	@Override
 	public SymTable getSymTable() {
 		return null;

@@ -9,18 +9,21 @@ import javax.swing.tree.TreePath;
 
 import org.eclipse.jdt.core.dom.ASTNode;
 
+/**
+ * Swing tree model over the ForwardsASTNode tree that a visitor builds once from the AST. Changes
+ * made to the AST after construction never reach this model.
+ */
 class ASTViewContent implements TreeModel {
-
 	private ForwardsASTNode root = null;
-
 	private EventListenerList listenrList = new EventListenerList();
-	
-	public ASTViewContent(ASTNode root) {
 
-		// The forward tree is built once here. Later changes to the AST do not reach this model.
-		ASTViewVisitor visitor = new ASTViewVisitor();
-		root.accept(visitor);
-		this.root = visitor.getRoot();
+	public ASTViewContent(ASTNode root) {
+		ASTViewVisitor tmpVisitor = new ASTViewVisitor();
+
+		// The visitor walks the whole AST here, so the tree is complete before any JTree queries
+		// it.
+		root.accept(tmpVisitor);
+		this.root = tmpVisitor.getRoot();
 	}
 
 	public Object getRoot() {
@@ -28,22 +31,20 @@ class ASTViewContent implements TreeModel {
 	}
 
 	public int getChildCount(Object parent) {
-		return ((ForwardsASTNode)parent).getChildren().size();
+		return ((ForwardsASTNode) parent).getChildren().size();
 	}
 
 	public Object getChild(Object parent, int index) {
-		return ((ForwardsASTNode)parent).getChildren().get(index);
+		return ((ForwardsASTNode) parent).getChildren().get(index);
 	}
 
-	/**
-	 * The index is read from the child itself, and the parent is not consulted.
-	 */
 	public int getIndexOfChild(Object parent, Object child) {
-		return ((ForwardsASTNode)child).getChildIndex();
+		// Uses the index the child stores for itself, so the parent argument is never consulted.
+		return ((ForwardsASTNode) child).getChildIndex();
 	}
 
 	public boolean isLeaf(Object node) {
-		return ((ForwardsASTNode)node).getChildren().isEmpty();
+		return ((ForwardsASTNode) node).getChildren().isEmpty();
 	}
 
 	public void addTreeModelListener(TreeModelListener l) {
@@ -53,36 +54,39 @@ class ASTViewContent implements TreeModel {
 	public void removeTreeModelListener(TreeModelListener l) {
 		listenrList.remove(TreeModelListener.class, l);
 	}
-	
-	public void valueForPathChanged(TreePath path, Object newValue) {
-		return;
-	} 
 
 	/**
-	 * Walks up the parents from astNode to the root, then reverses. For root→A→B the list holds
-	 * [B, A] and the path becomes [root, A, B]. astNode must lie under the root, because the walk
-	 * stops only on reaching it.
+	 * Left empty because the view is read-only. Edits from the tree are dropped.
 	 */
-	public TreePath getTreePath( ForwardsASTNode astNode) {
-		
-		ArrayList pathList = new ArrayList();
-		ForwardsASTNode node = astNode;
-		
-		while (node != getRoot()) {
-			pathList.add(node);
-			node = (ForwardsASTNode)(node.getParent());
-		}
-		
-		ForwardsASTNode[] pathArray = new ForwardsASTNode[pathList.size() + 1];
-
-		pathArray[0] = node;
-	
-		int i = 1;
-		for (int j = pathList.size() - 1; j >= 0; --j, ++i) {
-			pathArray[i] = (ForwardsASTNode)(pathList.get(j));
-		}
-		
-		return new TreePath(pathArray);
+	public void valueForPathChanged(TreePath path, Object newValue) {
 	}
-
+	
+	// Get TreePath by ForwardsASTNode 
+	public TreePath getTreePath(ForwardsASTNode node) {
+		// The node must be the root or a descendant of it, since the upward walk stops only on
+		// reaching the root by reference.
+		ArrayList<ForwardsASTNode> nodeQueue = new ArrayList<ForwardsASTNode>();
+		int queueIndex = 0;
+		ForwardsASTNode curNode = node;
+		// Walk up to the root, collecting the nodes on the way
+		while (curNode != (ForwardsASTNode) this.getRoot()) {
+			nodeQueue.add(curNode);
+			curNode = (ForwardsASTNode) curNode.getParent();
+		}
+		
+		// Get the path from the root TreePath to ForwardsASTNode node
+		ForwardsASTNode[] tpArray = new ForwardsASTNode[nodeQueue.size() + 1];
+		// The path is root-first. For a node at depth 2 the queue holds [node, parent] and the
+		// array becomes [root, parent, node]. For the root itself the array has length 1.
+		tpArray[0] = curNode;
+		queueIndex = nodeQueue.size() - 1;
+		int index = 1;
+		while (queueIndex >= 0) {
+			tpArray[index] = nodeQueue.get(queueIndex);
+			queueIndex--;
+			index++;
+		}
+		
+		return new TreePath(tpArray);
+	}
 }

@@ -6,21 +6,30 @@ import javax.swing.table.AbstractTableModel;
 
 import org.eclipse.jdt.core.dom.ASTNode;
 
+/**
+ * Table model of name/value rows for one ASTNode, plus an action column holding a target node.
+ */
 class ASTViewProperty extends AbstractTableModel {
-	
-	private static String[] columnNames = {"Property Name", "Property Value", "Action"};
+	private static String[] columnNames = new String[] {
+		"Property Name",
+		"Property Value",
+		"Action"
+	};
 	/**
-	 * Declaring the Action column as ASTNode makes JTable use the renderer and editor registered
-	 * for ASTNode in ASTViewFrame.
+	 * The ASTNode.class in column 2 is what makes JTable use the frame's GO! renderer and editor
+	 * there.
 	 */
-	private static Class[] columnClasses = {String.class,String.class,ASTNode.class};
+	private static Class<?>[] columnClasses = new Class[] {
+		String.class,
+		String.class,
+		ASTNode.class
+	};
 	
 	private ASTNode astNode = null;
+	
 	private ASTViewPropertyDump propertyDump = new ASTViewPropertyDump();
 	
-	
-	public ASTViewProperty() {
-	}
+	public ASTViewProperty() {}
 	
 	public ASTViewProperty(ASTNode node, ASTViewPropertyDump dump) {
 		astNode = node;
@@ -31,65 +40,90 @@ class ASTViewProperty extends AbstractTableModel {
 		astNode = node;
 	}
 	
-	/**
-	 * The property list is rebuilt from the dump on every call and is not cached. Rows always
-	 * reflect the current node.
-	 */
 	public int getRowCount() {
-		
-		if (astNode == null) {
+		// No node means an empty table.
+		if (astNode == null)
 			return 0;
-		}
 		
-		List propList = propertyDump.accept(astNode);
+		List<ASTViewPropertyItem> tmpItems = getPropertyList();
 		
-		if (propList == null) {
+		if (tmpItems == null)
 			return 0;
-		} else {
-			return propList.size();
-		}
 		
+		return tmpItems.size();
 	}
-	
+
 	public int getColumnCount() {
 		return columnNames.length;
 	}
 	
-	public Object getValueAt(int rowIndex, int columnIndex) {
-		
-		List propList = propertyDump.accept(astNode);
-		if (propList == null) {
+	private List<ASTViewPropertyItem> getPropertyList() {
+		// The list is rebuilt on every call, so rows always reflect the current node and its
+		// current properties.
+		List<ASTViewPropertyItem> items = propertyDump.accept(astNode);
+		// A dump that returns no list for a node gives an empty table.
+		if (items == null)
 			return null;
-		} 
-
-		// Any column index from 2 up returns the target node.
-		ASTViewPropertyItem item = (ASTViewPropertyItem) propList.get(rowIndex);
-		if (columnIndex == 0) {
-			return item.getName();
-		} else if (columnIndex == 1) {
-			return item.getValue();
-		} else {
-			return item.getASTNode();
+		
+		// These extra properties are appended after the dump's items in a fixed order: ISCONST,
+		// VALUE, LENGTH, then position.
+		Object isConst = astNode.getProperty("ISCONST");
+		if (isConst != null) {
+			items.add(new ASTViewPropertyItem("ISCONST", isConst.toString()));
 		}
+		
+		Object tmpValue = astNode.getProperty("VALUE");
+		if (tmpValue != null) {
+			items.add(new ASTViewPropertyItem("VALUE", tmpValue.toString()));
+		}
+		
+		Object tmpLength = astNode.getProperty("LENGTH");
+		if (tmpLength != null) {
+			items.add(new ASTViewPropertyItem("LENGTH", tmpLength.toString()));
+		}
+		
+		Object tmpLine = astNode.getProperty("LINE");
+		Object tmpColumn = astNode.getProperty("COLUMN");
+		// LINE and COLUMN are shown together as one row, for example "12, 5".
+		if (tmpLine != null)
+			items.add(new ASTViewPropertyItem("LINE, COLUMN", tmpLine.toString() + ", " + tmpColumn.toString()));
+		
+		return items;
+	}
+
+	public Object getValueAt(int rowIndex, int columnIndex) {
+		List<ASTViewPropertyItem> tmpList = getPropertyList();
+		
+		if (tmpList == null)
+			return null;
+		
+		ASTViewPropertyItem tmpItem = tmpList.get(rowIndex);
+		
+		if (columnIndex == 0)
+			return tmpItem.getName();
+		else if (columnIndex == 1)
+			return tmpItem.getValue();
+		else
+			return tmpItem.getASTNode();
 	}
 	
-	public String getColumnName( int columnIndex) {
+	@Override
+	public String getColumnName(int columnIndex) {
 		return columnNames[columnIndex];
 	}
 	
-	public Class getColumnClass( int columnIndex ) {
+	@Override
+	public Class<?> getColumnClass(int columnIndex) {
 		return columnClasses[columnIndex];
 	}
 	
-	/**
-	 * Only the Action column is editable, so only its button can take clicks.
-	 */
+	@Override
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
-		if (columnIndex == 2) {
+		// Only the action column is editable, so clicks reach the button editor and the text
+		// columns stay read-only.
+		if (columnIndex == 2)
 			return true;
-		} else {
-			return false;
-		}
-	}
-	
+		else
+		    return false;
+    }
 }
