@@ -92,7 +92,7 @@ import org.eclipse.jdt.core.dom.WhileStatement;
  * slots, and slot 0 holds the object for instance methods.
  */
 @SuppressWarnings("unchecked")
-class LIRBuilder extends ASTVisitor {
+public class LIRBuilder extends ASTVisitor {
 	
 	private LIR lir = null;
 	

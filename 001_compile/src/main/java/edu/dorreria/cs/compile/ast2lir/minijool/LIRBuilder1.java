@@ -1971,8 +1971,8 @@ class LIRBuilder1 extends ASTVisitor
 		}
 		
 		if (isLval
-				|| varType instanceof LIRArrayType
-				|| varType instanceof LIRClassType)
+				|| varType.getType() instanceof LIRArrayType
+				|| varType.getType() instanceof LIRClassType)
 		{
 			result = fieldAddrReg;
 			isAddr = true;
@@ -2445,8 +2445,8 @@ class LIRBuilder1 extends ASTVisitor
 		}
 		
 		if (isLval
-				|| varType instanceof LIRArrayType
-				|| varType instanceof LIRClassType)
+				|| varType.getType() instanceof LIRArrayType
+				|| varType.getType() instanceof LIRClassType)
 		{
 			result = fieldAddrReg;
 			isAddr = true;

@@ -1922,7 +1922,7 @@ class LIRBuilder2 extends ASTVisitor{
 			curStmts.add(stmt);
 		}
 		
-		if(isLval || varType instanceof LIRArrayType || varType instanceof LIRClassType){
+		if(isLval || varType.getType() instanceof LIRArrayType || varType.getType() instanceof LIRClassType){
 			result = fieldAddrReg;
 			isAddr = true;
 		}else{
@@ -2369,7 +2369,7 @@ class LIRBuilder2 extends ASTVisitor{
 			curStmts.add(stmt);
 		}
 		
-		if(isLval || varType instanceof LIRArrayType || varType instanceof LIRClassType){
+		if(isLval || varType.getType() instanceof LIRArrayType || varType.getType() instanceof LIRClassType){
 			result = fieldAddrReg;
 			isAddr = true;
 		}else{

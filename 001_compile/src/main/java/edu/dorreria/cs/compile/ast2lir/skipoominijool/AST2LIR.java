@@ -1,5 +1,6 @@
 package edu.dorreria.cs.compile.ast2lir.skipoominijool;
 
+import edu.dorreria.cs.compile.ast2lir.minijool.LIRBuilder;
 import edu.dorreria.cs.compile.platform.interfaces.InterRepresent;
 import edu.dorreria.cs.compile.platform.interfaces.TransformerException;
 import edu.dorreria.cs.compile.platform.interfaces.TransformerInterface;
