@@ -204,13 +204,12 @@ public class CompilerHandler {
 				}
 
 				debugMsg(" execute");
-				// Runtime.exec splits a command string on whitespace, so executable and file paths
-				// here and in callGcc and callSpim must not contain spaces.
-				String executeCommand = exeFile;
-				Runtime spawnRuntime = Runtime.getRuntime();
+				// The program runs on the user's terminal and the platform waits for it. The path
+				// is made absolute so that a plain name such as a.out is not looked up on PATH.
+				String executeCommand = new File(exeFile).getAbsolutePath();
 				try {
-					spawnRuntime.exec(executeCommand);
-				} catch (IOException e) {
+					new ProcessBuilder(executeCommand).inheritIO().start().waitFor();
+				} catch (IOException | InterruptedException e) {
 					MsgHandler.errMsg("Runtime error.");
 					if (param.isDebug())
 						e.printStackTrace();
@@ -264,15 +263,18 @@ public class CompilerHandler {
 			MsgHandler.errMsg("Not found " + gccCommand + ".");
 			System.exit(-1);
 		}
-		Runtime runtime = null;
 		if (exeFile != null)
 			gccCommand += " " + "-o" + " " + exeFile + " " + asmFile;
 		else
 			gccCommand += " " + asmFile;
-		runtime = Runtime.getRuntime();
+		// The command is split on spaces, so the paths here and in callSpim
+		// must not contain spaces. gcc's messages reach the user, and its end is waited for.
 		try {
-			runtime.exec(gccCommand);
-		} catch (IOException e) {
+			if (new ProcessBuilder(gccCommand.split(" ")).inheritIO().start().waitFor() != 0) {
+				MsgHandler.errMsg("GCC failed.");
+				System.exit(-1);
+			}
+		} catch (IOException | InterruptedException e) {
 			MsgHandler.errMsg("GCC runtime error.");
 			if (param.isDebug())
 				e.printStackTrace();
@@ -288,10 +290,9 @@ public class CompilerHandler {
 		}
 		// Example: "/usr/local/bin/spim -file a.s".
 		String runSpim = spim + " " + "-file" + " " + asmFile;
-		Runtime runtime = Runtime.getRuntime();
 		try {
-			runtime.exec(runSpim);
-		} catch (IOException e) {
+			new ProcessBuilder(runSpim.split(" ")).inheritIO().start().waitFor();
+		} catch (IOException | InterruptedException e) {
 			MsgHandler.errMsg("SPIM runtime error.");
 			if (param.isDebug())
 				e.printStackTrace();
