@@ -63,7 +63,7 @@ public class GeneratorTest {
 				Shape(int id) { this.id = id; count += 1; }
 				int area() { return 0; }
 				String name() { return "shape"; }
-				~Shape() { print("bye "); }
+				~Shape() { print("bye "); print(id); }
 			}
 			class Rect extends Shape {
 				int w, h;
@@ -88,7 +88,7 @@ public class GeneratorTest {
 			}
 			""";
 
-	public static final String OO_OUT = "91007squareshapetruefalse3bye ";
+	public static final String OO_OUT = "91007squareshapetruefalse3bye 1";
 
 	/**
 	 * The translation rules: calls with several parameters, division and modulo of negative

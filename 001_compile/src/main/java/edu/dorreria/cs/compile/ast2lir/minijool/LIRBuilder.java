@@ -797,7 +797,7 @@ public class LIRBuilder extends ASTVisitor {
 		LIRLabel label = factory.newLabel("_" + className + "__fin");
 		curStmts.add(label);
 		
-		LIRRegister thisReg = newRegister();
+		thisReg = newRegister();
 		LIRSet setThisArg = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(setThisArg);
 		
@@ -825,6 +825,7 @@ public class LIRBuilder extends ASTVisitor {
 			curStmts.add(retStmt);
 		else
 			curStmts.add(factory.newReturnStatement());
+		curStmts.add(factory.newNote(NoteCode.FUNCTION_END));
 	}
 	
 	private boolean isConstructorInvoc(Statement stmt) {

@@ -769,7 +769,7 @@ class LIRBuilder3 extends ASTVisitor {
         curStmts.add(label);
         
         // Add SET this_reg, PARAM_0.
-        LIRRegister thisReg = newRegister();
+        thisReg = newRegister();
         LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
         curStmts.add(set);
         
@@ -808,6 +808,7 @@ class LIRBuilder3 extends ASTVisitor {
         } else {
             curStmts.add(factory.newReturnStatement());
         }
+        curStmts.add(factory.newNote(LIRNote.NoteCode.FUNCTION_END));
     }
     
     /**
