@@ -19,7 +19,7 @@ public class GeneratorTest {
 
 	static final String GCC = "/usr/bin/i686-linux-gnu-gcc";
 
-	static final String MINIJOOL = "edu.dorreria.cs.compile.parser.minijool.Parser";
+	public static final String MINIJOOL = "edu.dorreria.cs.compile.parser.minijool.Parser";
 
 	/**
 	 * SkipOOMiniJOOL: recursion, static fields and arrays, strings, booleans, read.
