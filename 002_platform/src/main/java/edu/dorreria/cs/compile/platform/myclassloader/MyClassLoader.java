@@ -31,11 +31,12 @@ public class MyClassLoader extends ClassLoader{
 
 	private InputStream resolveClassName(String className) {
 	
-		// The default constructor leaves no jar list, so this fallback finds nothing.
+		// Without a jar list (the default constructor, before any jar:entry load) this finds
+		// nothing.
 		if (jarFiles == null)
 			return null;
 	
-		String fileName = className.replace('.', File.separatorChar);
+		String fileName = className.replace('.', '/');
 		printDebug("FileName: "+fileName);
 	
 		// Jars are searched in list order and the first holding the entry wins; that JarFile stays
@@ -77,6 +78,9 @@ public class MyClassLoader extends ClassLoader{
 				printDebug("Load from jar");
 				String jarName = className.substring(0, index);
 				fileName = className.substring(index + 1);
+				// The jar is searched for the classes the loaded one uses, too.
+				if (jarFiles == null)
+					jarFiles = new String[] {jarName};
 				JarFile jarFile = new JarFile(jarName);
 				JarEntry entry = jarFile.getJarEntry(fileName + ".class");
 				if (entry == null)
@@ -120,8 +124,7 @@ public class MyClassLoader extends ClassLoader{
 	
 		try {
 			is = getClassEntry(className);
-			classData = new byte[is.available()];
-			is.read(classData);
+			classData = is.readAllBytes();
 			is.close();
 		} catch (IOException e) {
 			throw e;

@@ -21,17 +21,20 @@ public abstract class GraphViewer<Tg,Tn> {
 	protected List<Tg> graphList=new LinkedList<Tg>();
 	protected List<GraphInfo<Tg,Tn>> graphInfoList=new LinkedList<GraphInfo<Tg,Tn>>();
 	
-	final static private String defaultDBPath="C:/Program Files/Graphviz/bin/";
-	final static private String defaultIFPath="C:/image/";
+	final static private boolean WINDOWS=System.getProperty("os.name").startsWith("Windows");
+	final static private String defaultDBPath=WINDOWS?"C:/Program Files/Graphviz/bin/":"/usr/bin/";
+	final static private String defaultIFPath=WINDOWS?"C:/image/":System.getProperty("java.io.tmpdir")+"/image/";
 
 	
 	/**
-	 * The location of dot.exe,the default location is "C:/program files/Graphviz/bin/"
+	 * The location of dot.exe,the default location is "C:/program files/Graphviz/bin/" (of dot
+	 * elsewhere: "/usr/bin/")
 	 */
 	private static String dotBinPath=defaultDBPath;
 	
 	/**
-	 * The location of image files,the default location is C:/image
+	 * The location of image files,the default location is C:/image (elsewhere image/ in the
+	 * temporary directory)
 	 */
 	private static String imageFilePath=defaultIFPath;
 	
@@ -76,8 +79,8 @@ public abstract class GraphViewer<Tg,Tn> {
 	
 	/**
 	 * set the location of dot.exe and generated image files
-	 * @param dotBinPath(if null is entered, the default location of dot.exe is used: C:/Program Files/Graphviz/Bin/)
-	 * @param imageFilePath(if null is entered, the default location of image_files is used: C:/image)
+	 * @param dotBinPath(if null is entered, the default location of dot.exe is used: C:/Program Files/Graphviz/Bin/, or of dot: /usr/bin/)
+	 * @param imageFilePath(if null is entered, the default location of image_files is used: C:/image, or image/ in the temporary directory)
 	 */
 	public static void setPaths(String dotBinPath,String imageFilePath){
 		if(dotBinPath!=null){	
@@ -86,7 +89,7 @@ public abstract class GraphViewer<Tg,Tn> {
 				System.out.println("Warning : the default dot bin path will be used :"+defaultDBPath);
 				GraphViewer.dotBinPath=defaultDBPath;
 			}else {
-				// The command appends "dot.exe" by plain concatenation, so a trailing separator is
+				// The command appends "dot.exe" (or "dot") by plain concatenation, so a trailing separator is
 				// ensured: "D:/gv/bin" becomes "D:/gv/bin/".
 				switch(dotBinPath.charAt(dotBinPath.length()-1)){
 				case '\\':
@@ -334,12 +337,11 @@ public abstract class GraphViewer<Tg,Tn> {
 		}
 		
 		File path=new File(imageFilePath);
-		// With the defaults and name g: "C:/Program Files/Graphviz/bin/dot.exe" -Tjpg
-		// "C:/image/g.dot" -o "C:/image/g.jpg"
-		String command = "\""+dotBinPath+"dot.exe"+"\"" + " -Tjpg "
-		+ "\""+imageFilePath+graphName+".dot"+"\""+" -o "
-		+"\""+imageFilePath+graphName+".jpg"+"\"";  // desc -> pic
-		System.out.println(command);
+		// With the defaults and name g on Windows: C:/Program Files/Graphviz/bin/dot.exe -Tjpg
+		// C:/image/g.dot -o C:/image/g.jpg; elsewhere /usr/bin/dot.
+		String[] command = {dotBinPath+(WINDOWS?"dot.exe":"dot"), "-Tjpg",
+				imageFilePath+graphName+".dot", "-o", imageFilePath+graphName+".jpg"};  // desc -> pic
+		System.out.println(String.join(" ", command));
 		Process process = null;
 		try {
 			debugPrint("Begin to generate image file :"+imageFilePath+graphName+".jpg");
@@ -383,14 +385,12 @@ public abstract class GraphViewer<Tg,Tn> {
 		}
 		
 		File path=new File(imageFilePath);
-		// The start command of cmd.exe opens the image in its associated program. The working
+		// The start command of cmd.exe (xdg-open elsewhere) opens the image in its associated program. The working
 		// directory is the image directory, which lets the bare file name resolve. The call does
 		// not wait for the viewer.
 		String command="start "+graphName+".jpg";
-	    String[] cmd = new String[3];
-	    cmd[0] = "cmd.exe";
-	    cmd[1] = "/c";
-	    cmd[2] = command;
+	    String[] cmd = WINDOWS ? new String[] {"cmd.exe", "/c", command}
+	    		: new String[] {"xdg-open", graphName+".jpg"};
 	    Runtime.getRuntime().exec(cmd, null, path);
 	}
 	
