@@ -114,6 +114,50 @@ public class GeneratorTest {
 
 	public static final String RULES_OUT = "123 -3 -1 1 truefalsetruetruefalsetruefalse 495";
 
+	/**
+	 * Object fields as values, prefixes and receivers; a new object as a receiver.
+	 */
+	public static final String FIELDS = """
+			class Node {
+				int v;
+				int n;
+				Node next;
+				Node(int v, int n, Node next) { this.v = v; this.n = n; this.next = next; }
+				Node(int v) { this.v = v; n = 0; }
+				int sum() { if (n == 0) return v; return v + next.sum(); }
+				int get() { return v; }
+			}
+			class Big extends Node {
+				Big(int v) { super(v * 100); }
+				int get() { return 1; }
+			}
+			class Holder {
+				static Node head;
+				Node first;
+				Holder() { first = new Node(1, 1, new Node(2)); }
+			}
+			class Main {
+				static Node build(int k) {
+					Node h = new Node(0, 1, new Big(3));
+					int i = 1;
+					while (i <= k) { h = new Node(i, 1, h); i += 1; }
+					return h;
+				}
+				static void main() {
+					Holder.head = build(3);
+					print(Holder.head.sum()); print(" ");
+					Holder k = new Holder();
+					print(k.first.next.v); print(" ");
+					Node n = k.first.next;
+					print(n.v); print(" ");
+					print(k.first.sum()); print(" ");
+					print(new Node(9).get()); print(" ");
+					print(Holder.head.next.next.next.next.get()); print(" ");
+					print(Holder.head.next.next.next.next instanceof Big);
+				}
+			}
+			""";
+
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -145,6 +189,12 @@ public class GeneratorTest {
 	public void translationRules() throws Exception {
 		PlatformRun r = compileAndRun("", RULES);
 		assertEquals(r.err, RULES_OUT, r.out);
+	}
+
+	@Test
+	public void objectFieldsAndReceivers() throws Exception {
+		PlatformRun r = compileAndRun("", FIELDS, "-P", MINIJOOL);
+		assertEquals("306 2 2 3 9 1 true", r.out.replaceAll("DEBUG: .*\n", ""));
 	}
 
 	@Test

@@ -1399,37 +1399,36 @@ public class LIRBuilder extends ASTVisitor {
 		Expression prefix = n.getExpression();
 		
 		// A prefix that names a class is a static qualifier and is not evaluated. Other prefixes
-		// are lowered with isLval set, so an object-typed variable yields its pointer rather than
-		// a load.
+		// are lowered as values, so an object-typed variable or field yields its pointer.
 		if (prefix instanceof SimpleName) {
 			String varName = ((SimpleName) prefix).getIdentifier();
 			if (!classTypes.containsKey(varName) && !isStatic) {
-				this.setIsLval(true);
+				this.setIsLval(false);
 				prefix.accept(this);
 				this.restoreIsLval();
 				thisParamReg = result;
 			}
 		} else if (prefix instanceof ArrayAccess) {
 			if (!isStatic) {
-				this.setIsLval(true);
+				this.setIsLval(false);
 				prefix.accept(this);
 				this.restoreIsLval();
 				thisParamReg = result;
 			}
 		} else if (prefix instanceof FieldAccess) {
-			this.setIsLval(true);
+			this.setIsLval(false);
 			prefix.accept(this);
 			this.restoreIsLval();
 			thisParamReg = result;
 		} else if (prefix instanceof SuperFieldAccess) {
 			if (!isStatic) {
-				this.setIsLval(true);
+				this.setIsLval(false);
 				prefix.accept(this);
 				this.restoreIsLval();
 				thisParamReg = result;
 			}
 		} else if (prefix instanceof MethodInvocation ||
-				prefix instanceof SuperMethodInvocation) {
+				prefix instanceof SuperMethodInvocation || prefix instanceof ClassInstanceCreation) {
 			prefix.accept(this);
 			thisParamReg = result;
 		} else { // thisparam reg
@@ -2288,9 +2287,9 @@ public class LIRBuilder extends ASTVisitor {
 			curStmts.add(setVarSymbol);
 			fieldAddrReg = baseReg;
 		} else {
-			// The prefix is lowered with isLval set so an object-typed prefix yields its pointer,
-			// and the field's offset is added to that pointer.
-			setIsLval(true);
+			// The prefix is lowered as a value so an object-typed prefix yields its pointer, and
+			// the field's offset is added to that pointer.
+			setIsLval(false);
 			prefix.accept(this);
 			restoreIsLval();
 			LIRPseudoRegister baseReg = result;
@@ -2302,7 +2301,7 @@ public class LIRBuilder extends ASTVisitor {
 			curStmts.add(setFieldAddr);
 		}
 		
-		if (!isLval && !((Object) varType instanceof LIRArrayType) && !((Object) varType instanceof LIRClassType)) {
+		if (!isLval && !(varType.getType() instanceof LIRArrayType)) {
 			LIRMemory fieldAddr = factory.newMemoryReference(fieldAddrReg);
 			
 			result = newRegister();
@@ -2418,14 +2417,14 @@ public class LIRBuilder extends ASTVisitor {
 				LIRPseudoRegister varAddrReg = newRegister();
 				LIRSet setVarAddr = factory.newSetStatement(varSymbol, varAddrReg);
 				curStmts.add(setVarAddr);
-				if (varType instanceof LIRArrayType || varType instanceof LIRClassType) {
+				if (varType instanceof LIRArrayType) {
 					result = varAddrReg;
 					this.isAddr = true;
 					if (varType instanceof LIRArrayType)
 						arrayType = (LIRArrayType) varType;
 				} else {
-					// A static scalar is returned as its symbol address when an lvalue is
-					// requested, and is loaded otherwise.
+					// A static scalar or object pointer is returned as its symbol address when an
+					// lvalue is requested, and is loaded otherwise.
 					if (isLval) {
 						this.result = varAddrReg;
 						this.isAddr = true;
@@ -2440,9 +2439,9 @@ public class LIRBuilder extends ASTVisitor {
 			} else {
 				LIRType varType = var.getType();
 				int offset = var.getMemoryOffset();
-				// An instance scalar read loads [this + offset]. Lvalues, arrays and objects get
-				// the address this + offset with isAddr set.
-				if (!isLval && !(varType instanceof LIRArrayType) && !(varType instanceof LIRClassType)) {
+				// An instance read loads [this + offset] (an object field holds a pointer). Lvalues
+				// and arrays, stored inline, get the address this + offset with isAddr set.
+				if (!isLval && !(varType instanceof LIRArrayType)) {
 					LIRMemory varAddr = factory.newMemoryReference(thisReg, factory.newIntConst(offset));
 					result = newRegister();
 					LIRSet setMemberValue = factory.newSetStatement(varAddr, result);
@@ -2635,7 +2634,7 @@ public class LIRBuilder extends ASTVisitor {
 		
 		LIRStatement stmt = null;
 		
-		this.setIsLval(true);
+		this.setIsLval(false);
 		n.getLeftOperand().accept(this);
 		this.restoreIsLval();
 		
@@ -2773,7 +2772,7 @@ public class LIRBuilder extends ASTVisitor {
 			LIRSet setFieldAddr = factory.newSetStatement(fieldAddrExpr, fieldAddrReg);
 			curStmts.add(setFieldAddr);
 		}
-		if (!isLval && !((Object) varType instanceof LIRArrayType) && !((Object) varType instanceof LIRClassType)) {
+		if (!isLval && !(varType.getType() instanceof LIRArrayType)) {
 			LIRMemory fieldAddr = factory.newMemoryReference(fieldAddrReg);
 			
 			result = newRegister();
