@@ -195,6 +195,19 @@ public class GeneratorTest {
 	public void objectFieldsAndReceivers() throws Exception {
 		PlatformRun r = compileAndRun("", FIELDS, "-P", MINIJOOL);
 		assertEquals("306 2 2 3 9 1 true", r.out.replaceAll("DEBUG: .*\n", ""));
+		// an instance array is stored inline, before the fields declared after it
+		r = compileAndRun("", """
+				class R {
+					int[3] d;
+					int z;
+					R() { z = 7; d[0] = 1; d[1] = 2; d[2] = 3; }
+					int sum() { return d[0] + d[1] + d[2] + d.length; }
+				}
+				class Main {
+					static void main() { R r = new R(); R q = new R(); print(r.sum()); print(r.z); }
+				}
+				""", "-P", MINIJOOL);
+		assertEquals("97", r.out.replaceAll("DEBUG: .*\n", ""));
 	}
 
 	@Test

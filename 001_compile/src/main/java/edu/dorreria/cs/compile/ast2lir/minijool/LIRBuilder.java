@@ -383,7 +383,17 @@ public class LIRBuilder extends ASTVisitor {
 				VariableDeclarationFragment fragment = (VariableDeclarationFragment) obj;
 				String varName = fragment.getName().getIdentifier();
 				if (!isStatic) {
-					LIRVariableType varType = factory.newVariableType(lirType, classType);
+					LIRType fieldType = lirType;
+					// An instance array is stored inline, so its own type reserves the elements.
+					if (lirType instanceof LIRArrayType) {
+						Expression lengthExpr = (Expression) astType.getProperty("LENGTH");
+						Expression initExpr = fragment.getInitializer();
+						int length = lengthExpr != null ? calculateConstIntExpr(lengthExpr)
+							: initExpr instanceof ArrayInitializer ? ((ArrayInitializer) initExpr).expressions().size() : 0;
+						fieldType = factory.newArrayType(((LIRArrayType) lirType).getElementType(),
+								((LIRArrayType) lirType).getLength() + length);
+					}
+					LIRVariableType varType = factory.newVariableType(fieldType, classType);
 					classType.addInstanceVariable(varName, varType);
 				} else {
 					LIRVariableType varType = factory.newVariableType(varName, lirType, classType);
@@ -503,9 +513,10 @@ public class LIRBuilder extends ASTVisitor {
 		for (LIRVariableType var : vars) {
 			int size = 0;
 			LIRType varType = var.getType();
-			// Only int and bool fields use their own size. Arrays, objects and strings take
+			// Int and bool fields and inline arrays use their own size. Objects and strings take
 			// LIRType.variableSize().
-			if (varType instanceof LIRIntType || varType instanceof LIRBoolType) {
+			if (varType instanceof LIRIntType || varType instanceof LIRBoolType
+					|| varType instanceof LIRArrayType) {
 				size = varType.rawObjectSize();
 			} else {
 				size = LIRType.variableSize();
@@ -906,8 +917,9 @@ public class LIRBuilder extends ASTVisitor {
 				LIRArrayType arrayType = (LIRArrayType) fieldType;
 				// The array type already counts the header slots added by ASTType2LIRType, and the
 				// element count is added on top. With 4-byte elements and three initializers, 1 +
-				// 3 gives 4.
-				arrayType.setLength(arrayType.getLength() + length);
+				// 3 gives 4. An instance array's type got its elements in fillupClassType.
+				if (isStatic)
+					arrayType.setLength(arrayType.getLength() + length);
 			}
 			
 			LIRPseudoRegister fieldAddrReg = newRegister();

@@ -122,8 +122,8 @@ public class LIRClassType extends LIRType {
 	}
 
 	/**
-	 * @return the size of an object: the VMT word and every own and inherited instance variable,
-	 *         rounded up to the alignment
+	 * @return the size of an object: the VMT word and every own and inherited instance variable
+	 *         (an array inline), rounded up to the alignment
 	 */
 	public int alignedObjectSize() {
 		int size = 4;
@@ -131,7 +131,7 @@ public class LIRClassType extends LIRType {
 			for (LIRVariableType var : c.instanceVariables.values()) {
 				LIRType type = var.getType();
 				int varSize = type instanceof LIRIntType || type instanceof LIRBoolType
-						? type.rawObjectSize() : variableSize();
+						|| type instanceof LIRArrayType ? type.rawObjectSize() : variableSize();
 				size = Math.max(size, var.getMemoryOffset() + varSize);
 			}
 		}
