@@ -46,8 +46,12 @@ public class AST2LIRTest {
 				Square(int s) { super(s, s); }
 				String name() { return "square"; }
 			}
+			class Pt {
+				Pt(int a, boolean b) { }
+			}
 			class Main {
 				static void main() {
+					Pt p = new Pt(1, true);
 					Shape s = new Square(3);
 					print(s.area());
 					print(s.name());
@@ -90,7 +94,7 @@ public class AST2LIRTest {
 		for (String t : new String[] {"AST2LIR", "AST2LIR1", "AST2LIR2", "AST2LIR3"}) {
 			String lir = text(transform("minijool." + t, "minijool", OO));
 			for (String line : new String[] {"main:", "__init:", "M.Rect.area:", "_Square__init:",
-					"CALL __init", "M.Rect.Rect.i.i:", "CALL M.Rect.Rect.i.i", "CALL malloc", "CALL _print_int",
+					"CALL __init", "M.Rect.Rect.i.i:", "CALL M.Rect.Rect.i.i", "CALL M.Pt.Pt.i.b", "CALL malloc", "CALL _print_int",
 					"SET RETVAL, "})
 				assertTrue(t + " lacks " + line, lir.contains(line));
 		}

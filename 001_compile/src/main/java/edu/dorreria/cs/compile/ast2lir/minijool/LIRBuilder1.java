@@ -2301,7 +2301,7 @@ class LIRBuilder1 extends ASTVisitor
 		for (int j = args.size() - 1; j >= 0; --j)
 		{
 			Expression arg = (Expression)args.get(j);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 				
 			arg.accept(this);
 			LIRSet set5 = factory.newSetStatement(result, factory.newParameter(j+1));
@@ -2353,7 +2353,7 @@ class LIRBuilder1 extends ASTVisitor
 		for (int i = args.size() - 1; i >= 0; --i)
 		{
 			Expression arg = (Expression)args.get(i);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 			arg.accept(this);
 			LIRSet set = factory.newSetStatement(result, factory.newParameter(i+1));
 			curStmts.add(set);
@@ -2386,7 +2386,7 @@ class LIRBuilder1 extends ASTVisitor
 		for (int i = args.size() - 1; i >= 0; --i)
 		{
 			Expression arg = (Expression)args.get(i);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 			arg.accept(this);
 			LIRSet set = factory.newSetStatement(result, factory.newParameter(i+1));
 			curStmts.add(set);

@@ -2228,7 +2228,7 @@ class LIRBuilder2 extends ASTVisitor{
 		List args = n.arguments();
 		for(int j = args.size() - 1; j >= 0; --j){
 			Expression arg = (Expression)args.get(j);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 			arg.accept(this);
 			// Arguments go to parameters j + 1, last first, because parameter 0 carries the new
 			// object.
@@ -2280,7 +2280,7 @@ class LIRBuilder2 extends ASTVisitor{
 		// its own super(...).
 		for(int i = args.size() - 1; i >= 0; --i){
 			Expression arg = (Expression)args.get(i);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 			arg.accept(this);
 			LIRSet set = factory.newSetStatement(result, factory.newParameter(i + 1));
 			curStmts.add(set);
@@ -2314,7 +2314,7 @@ class LIRBuilder2 extends ASTVisitor{
 		List<LIRType> argTypes = new ArrayList<LIRType>();
 		for(int i = args.size() - 1; i >= 0; --i){
 			Expression arg = (Expression)args.get(i);
-			argTypes.add(getExpressionType(arg));
+			argTypes.add(0, getExpressionType(arg));
 			arg.accept(this);
 			LIRSet set = factory.newSetStatement(result, factory.newParameter(i + 1));
 			curStmts.add(set);
