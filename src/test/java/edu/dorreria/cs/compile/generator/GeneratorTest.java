@@ -92,7 +92,7 @@ public class GeneratorTest {
 
 	/**
 	 * The translation rules: calls with several parameters, division and modulo of negative
-	 * numbers, every comparison, local arrays and their length.
+	 * numbers, every comparison, local arrays, their length and a second name for one.
 	 */
 	public static final String RULES = """
 			class R {
@@ -108,11 +108,13 @@ public class GeneratorTest {
 					print(" ");
 					while (i < v.length) { v[i] = i * i; i += 1; }
 					print(v.length); print(v[3]); print(v[0] + v[1] + v[2]);
+					int[] w = v;
+					w[0] = 7; print(v[0]);
 				}
 			}
 			""";
 
-	public static final String RULES_OUT = "123 -3 -1 1 truefalsetruetruefalsetruefalse 495";
+	public static final String RULES_OUT = "123 -3 -1 1 truefalsetruetruefalsetruefalse 4957";
 
 	/**
 	 * Object fields as values, prefixes and receivers; a new object as a receiver.

@@ -1244,7 +1244,8 @@ public class LIRBuilder extends ASTVisitor {
 			// the new register.
 			varTable.put(varName, varInfo);
 			
-			if (isArray) {
+			// An array variable initialized from another array refers to that one.
+			if (isArray && (initExpr == null || initExpr instanceof ArrayInitializer)) {
 				
 				// With neither a LENGTH property nor an array initializer, 0 is added to the
 				// length and 0 is stored as the count.
@@ -1272,7 +1273,7 @@ public class LIRBuilder extends ASTVisitor {
 			}
 			
 			if (initExpr != null) {
-				if (isArray)
+				if (isArray && initExpr instanceof ArrayInitializer)
 					initVariable(varReg, initExpr, varType, true);// 代表varReg为数组的地址
 				else
 					initVariable(varReg, initExpr, varType, false);
