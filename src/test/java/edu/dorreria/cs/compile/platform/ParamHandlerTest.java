@@ -41,6 +41,7 @@ public class ParamHandlerTest {
 				"-g=no", "none.mj");
 		assertFalse(r.err.contains("Can't execute"));
 		assertTrue(r.out.contains("dispAST=false"));
+		assertTrue(r.err.contains("File none.mj not found"));
 		assertNotEquals(0, r.exit);
 	}
 
