@@ -91,8 +91,9 @@ public class GeneratorTest {
 	public static final String OO_OUT = "91007squareshapetruefalse3bye 1";
 
 	/**
-	 * The translation rules: calls with several parameters, division and modulo of negative
-	 * numbers, every comparison, local arrays, their length and a second name for one.
+	 * The translation rules: calls with several parameters, one among another's arguments,
+	 * division and modulo of negative numbers, every comparison, local arrays, their length and a
+	 * second name for one.
 	 */
 	public static final String RULES = """
 			class R {
@@ -101,7 +102,7 @@ public class GeneratorTest {
 				static void main() {
 					int[4] v;
 					int i = 0;
-					print(f(1, 2, 3)); print(" ");
+					print(f(1, 2, 3)); print(f(f(1, 2, 3) - 120, 4, 5)); print(" ");
 					print(-7 / 2); print(" "); print(-7 % 2); print(" "); print(7 % -2); print(" ");
 					print(lt(1, 2)); print(lt(2, 1));
 					print(1 <= 1); print(2 > 1); print(1 >= 2); print(1 == 1); print(1 != 1);
@@ -114,7 +115,7 @@ public class GeneratorTest {
 			}
 			""";
 
-	public static final String RULES_OUT = "123 -3 -1 1 truefalsetruetruefalsetruefalse 4957";
+	public static final String RULES_OUT = "123345 -3 -1 1 truefalsetruetruefalsetruefalse 4957";
 
 	/**
 	 * Object fields as values, prefixes and receivers; a new object as a receiver.

@@ -45,9 +45,11 @@ import java.util.TreeMap;
 /**
  * The default asm generator. It lowers the AST to LIR with ast2lir.minijool.AST2LIR and writes
  * 32-bit x86 (i386) AT&T assembly for gcc, position independent (%ebx holds the GOT address).
- * Pseudo registers and local arrays live in the function's stack frame; the parameter slots and
- * the return value are global words; static fields, VMTs and strings are data. The runtime
- * routines the LIR calls are written into the same file.
+ * Pseudo registers and local arrays live in the function's stack frame; a SET of a parameter slot
+ * pushes the value (the LIR sets the slots from the last to 0, so parameter i is at 8 + 4 * i from
+ * the callee's %ebp), and the callee pops its parameters when it returns; the return value is a
+ * global word; static fields, VMTs and strings are data. The runtime routines the LIR calls are
+ * written into the same file.
  */
 public class Generator implements GeneratorInterface {
 
@@ -69,7 +71,10 @@ public class Generator implements GeneratorInterface {
 	 */
 	private Map<String, String> strings = new LinkedHashMap<String, String>();
 
-	private int maxParam = 0;
+	/**
+	 * The bytes of the current function's parameters, which it pops when it returns.
+	 */
+	private int paramBytes = 0;
 
 	private boolean inMain = false;
 
@@ -131,9 +136,14 @@ public class Generator implements GeneratorInterface {
 		arraySlots.clear();
 		// %ebp - 4 keeps the caller's %ebx
 		int frame = 4;
+		paramBytes = 0;
 		for (LIRStatement stmt : stmts) {
 			for (LIROperand op : operands(stmt))
 				frame = allocate(op, frame);
+			// the function's own parameters are the slots it reads
+			if (stmt instanceof LIRSet && ((LIRSet) stmt).getSource() instanceof LIRParameter)
+				paramBytes = Math.max(paramBytes,
+						4 + 4 * ((LIRParameter) ((LIRSet) stmt).getSource()).getNo());
 		}
 		frame = (frame + 15) / 16 * 16;
 		boolean entry = true;
@@ -214,7 +224,7 @@ public class Generator implements GeneratorInterface {
 			emit("movl -4(%ebp), %ebx");
 			emit("movl %ebp, %esp");
 			emit("popl %ebp");
-			emit("ret");
+			emit("ret $" + paramBytes);
 		} else if (stmt instanceof LIRLabel) {
 			out.println(((LIRLabel) stmt).getName() + ":");
 		} else if (stmt instanceof LIRUncondJmp) {
@@ -242,7 +252,7 @@ public class Generator implements GeneratorInterface {
 		} else if (op instanceof LIRPseudoRegister) {
 			emit("movl " + slot((LIRPseudoRegister) op) + ", " + reg);
 		} else if (op instanceof LIRParameter || op instanceof LIRReturnValue) {
-			emit("movl " + global(op) + ", " + reg);
+			emit("movl " + address(op) + ", " + reg);
 		} else if (op instanceof LIRSymbol) {
 			emit("leal " + ((LIRSymbol) op).getName() + "@GOTOFF(%ebx), " + reg);
 		} else if (op instanceof LIRStringConst) {
@@ -306,8 +316,10 @@ public class Generator implements GeneratorInterface {
 	private void store(LIROperand op) {
 		if (op instanceof LIRPseudoRegister) {
 			emit("movl %eax, " + slot((LIRPseudoRegister) op));
-		} else if (op instanceof LIRParameter || op instanceof LIRReturnValue) {
-			emit("movl %eax, " + global(op));
+		} else if (op instanceof LIRParameter) {
+			emit("pushl %eax");
+		} else if (op instanceof LIRReturnValue) {
+			emit("movl %eax, " + address(op));
 		} else if (op instanceof LIRMemory) {
 			LIRMemory mem = (LIRMemory) op;
 			load(mem.getBase(), "%ecx");
@@ -322,14 +334,12 @@ public class Generator implements GeneratorInterface {
 	}
 
 	/**
-	 * @return the address of a parameter slot or of the return value
+	 * @return the address of a parameter of the current function or of the return value
 	 */
-	private String global(LIROperand op) {
+	private String address(LIROperand op) {
 		if (op instanceof LIRReturnValue)
 			return "__mj_retval@GOTOFF(%ebx)";
-		int no = ((LIRParameter) op).getNo();
-		maxParam = Math.max(maxParam, no);
-		return "__mj_params@GOTOFF+" + 4 * no + "(%ebx)";
+		return 8 + 4 * ((LIRParameter) op).getNo() + "(%ebp)";
 	}
 
 	private String string(String escaped) {
@@ -343,7 +353,8 @@ public class Generator implements GeneratorInterface {
 
 	/**
 	 * The routines the LIR calls: printing, reading, and wrappers of the C library's malloc and
-	 * free. Each aligns the stack for the C library and takes its argument from PARAM_0.
+	 * free. Each aligns the stack for the C library and takes its argument from PARAM_0, which it
+	 * pops.
 	 */
 	private void writeRuntime() {
 		out.println("__mj_get_pc:");
@@ -369,16 +380,16 @@ public class Generator implements GeneratorInterface {
 		emit("movl %esp, %ebp");
 		emit("andl $-16, %esp");
 		emit("subl $16, %esp");
-		emit("movl __mj_params@GOTOFF(%ebx), %eax");
+		emit("movl 8(%ebp), %eax");
 		for (String line : body)
 			emit(line);
 		emit("movl %ebp, %esp");
 		emit("popl %ebp");
-		emit("ret");
+		emit("ret $4");
 	}
 
 	/**
-	 * The VMTs, the static fields, the parameter slots, the return value and the strings.
+	 * The VMTs, the static fields, the return value and the strings.
 	 */
 	private void writeData(LIR lir) {
 		emit(".data");
@@ -408,8 +419,6 @@ public class Generator implements GeneratorInterface {
 				emit(".zero " + (size + 3) / 4 * 4);
 			}
 		}
-		out.println("__mj_params:");
-		emit(".zero " + 4 * (maxParam + 1));
 		out.println("__mj_retval:");
 		emit(".zero 4");
 		emit(".section .rodata");

@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +45,10 @@ import java.util.Map;
  * The default interpreter. It lowers the AST to LIR with ast2lir.minijool.AST2LIR, as the
  * generator does, and executes the LIR from main. Static data, the heap and the stack share one
  * memory of 4-byte little-endian words; each call gets its pseudo registers and local arrays in a
- * stack frame; the parameter slots and the return value are global. Functions have addresses
- * outside the memory, so VMT slots can hold them. The runtime routines behave as the generated
- * program's.
+ * stack frame; the return value is global. Each parameter slot is a stack: a SET pushes onto it
+ * and the callee's read at its entry pops, so a call among another call's arguments leaves the
+ * values already set for the outer call alone. Functions have addresses outside the memory, so
+ * VMT slots can hold them. The runtime routines behave as the generated program's.
  */
 public class Interpreter implements InterpreterInterface {
 
@@ -69,7 +72,7 @@ public class Interpreter implements InterpreterInterface {
 	private List<LIRStatement> stmts;
 	private Map<String, Integer> labels = new HashMap<String, Integer>();
 	private Map<String, Integer> symbols = new HashMap<String, Integer>();
-	private int[] params = new int[64];
+	private Map<Integer, Deque<Integer>> params = new HashMap<Integer, Deque<Integer>>();
 	private int retval = 0;
 	private int heap;
 	private int sp = MEMORY_SIZE;
@@ -203,23 +206,25 @@ public class Interpreter implements InterpreterInterface {
 	private void call(String name) {
 		switch (name) {
 		case "_print_int":
-			System.out.print(params[0]);
+			System.out.print(param(0));
 			break;
 		case "_print_bool":
-			System.out.print(params[0] != 0 ? "true" : "false");
+			System.out.print(param(0) != 0 ? "true" : "false");
 			break;
 		case "_print_str":
-			System.out.print(string(params[0]));
+			System.out.print(string(param(0)));
 			break;
 		case "_read_int":
+			int addr = param(0);
 			Integer read = readInt();
 			if (read != null)
-				setWord(params[0], read);
+				setWord(addr, read);
 			break;
 		case "malloc":
-			retval = allocate(params[0]);
+			retval = allocate(param(0));
 			break;
 		case "free":
+			param(0);
 			break;
 		default:
 			call(entry(name));
@@ -232,7 +237,7 @@ public class Interpreter implements InterpreterInterface {
 		if (op instanceof LIRPseudoRegister)
 			return word(register((LIRPseudoRegister) op));
 		if (op instanceof LIRParameter)
-			return params[((LIRParameter) op).getNo()];
+			return param(((LIRParameter) op).getNo());
 		if (op instanceof LIRReturnValue)
 			return retval;
 		if (op instanceof LIRSymbol) {
@@ -283,13 +288,18 @@ public class Interpreter implements InterpreterInterface {
 		if (op instanceof LIRPseudoRegister)
 			setWord(register((LIRPseudoRegister) op), value);
 		else if (op instanceof LIRParameter)
-			params[((LIRParameter) op).getNo()] = value;
+			params.computeIfAbsent(((LIRParameter) op).getNo(), no -> new ArrayDeque<Integer>())
+					.push(value);
 		else if (op instanceof LIRReturnValue)
 			retval = value;
 		else if (op instanceof LIRMemory)
 			setWord(value(((LIRMemory) op).getBase()) + ((LIRMemory) op).getOffset(), value);
 		else
 			throw new Fault("can't store into " + op);
+	}
+
+	private int param(int no) {
+		return params.get(no).pop();
 	}
 
 	/**
