@@ -92,13 +92,15 @@ public class GeneratorTest {
 
 	/**
 	 * The translation rules: calls with several parameters, one among another's arguments,
-	 * division and modulo of negative numbers, every comparison, local arrays, their length and a
-	 * second name for one.
+	 * division and modulo of negative numbers, every comparison, local arrays, their length, a
+	 * second name for one, and their zeroed storage in each call.
 	 */
 	public static final String RULES = """
 			class R {
 				static int f(int a, int b, int c) { return a * 100 + b * 10 + c; }
 				static boolean lt(int a, int b) { return a < b; }
+				static int fixed() { int[3] a; return a[0] + a[1] + a[2]; }
+				static int noise(int v) { int[3] z; z[0] = v; z[1] = v; z[2] = v; return v; }
 				static void main() {
 					int[4] v;
 					int i = 0;
@@ -111,11 +113,12 @@ public class GeneratorTest {
 					print(v.length); print(v[3]); print(v[0] + v[1] + v[2]);
 					int[] w = v;
 					w[0] = 7; print(v[0]);
+					print(" "); print(fixed()); noise(7); print(fixed());
 				}
 			}
 			""";
 
-	public static final String RULES_OUT = "123345 -3 -1 1 truefalsetruetruefalsetruefalse 4957";
+	public static final String RULES_OUT = "123345 -3 -1 1 truefalsetruetruefalsetruefalse 4957 00";
 
 	/**
 	 * Object fields as values, prefixes and receivers; a new object as a receiver.

@@ -157,6 +157,12 @@ public class Generator implements GeneratorInterface {
 				emit("movl %esp, %ebp");
 				emit("pushl %ebx");
 				emit("subl $" + (frame - 4) + ", %esp");
+				// local arrays start zeroed: clear the frame below the saved %ebx
+				if (!arraySlots.isEmpty()) {
+					emit("movl $" + (frame - 4) / 4 + ", %ecx");
+					emit("1: movl $0, -4(%esp,%ecx,4)");
+					emit("loop 1b");
+				}
 				emit("call __mj_get_pc");
 				emit("addl $_GLOBAL_OFFSET_TABLE_, %ebx");
 			} else {
@@ -352,8 +358,8 @@ public class Generator implements GeneratorInterface {
 	}
 
 	/**
-	 * The routines the LIR calls: printing, reading, and wrappers of the C library's malloc and
-	 * free. Each aligns the stack for the C library and takes its argument from PARAM_0, which it
+	 * The routines the LIR calls: printing, reading, and wrappers of the C library's calloc (for
+	 * malloc, so that a new object starts zeroed) and free. Each aligns the stack for the C library and takes its argument from PARAM_0, which it
 	 * pops.
 	 */
 	private void writeRuntime() {
@@ -369,7 +375,7 @@ public class Generator implements GeneratorInterface {
 				"movl %eax, (%esp)", "call printf@PLT");
 		routine("_read_int", "movl %eax, 4(%esp)", "leal .Lfmt_d@GOTOFF(%ebx), %eax",
 				"movl %eax, (%esp)", "call __isoc99_scanf@PLT");
-		routine("__mj_malloc", "movl %eax, (%esp)", "call malloc@PLT",
+		routine("__mj_malloc", "movl %eax, (%esp)", "movl $1, 4(%esp)", "call calloc@PLT",
 				"movl %eax, __mj_retval@GOTOFF(%ebx)");
 		routine("__mj_free", "movl %eax, (%esp)", "call free@PLT");
 	}

@@ -36,6 +36,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -313,6 +314,8 @@ public class Interpreter implements InterpreterInterface {
 		sp -= (size + 3) / 4 * 4;
 		if (sp < heap)
 			throw new Fault("stack overflow");
+		// stack storage starts zeroed, as a local array must
+		Arrays.fill(memory.array(), sp, sp + (size + 3) / 4 * 4, (byte) 0);
 		return sp;
 	}
 
