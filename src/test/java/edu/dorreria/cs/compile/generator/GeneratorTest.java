@@ -217,6 +217,32 @@ public class GeneratorTest {
 	}
 
 	@Test
+	public void deleteOfAFieldFreesTheObject() throws Exception {
+		PlatformRun r = compileAndRun("", """
+				class Item {
+					int id;
+					Item next;
+					Item(int i) { id = i; }
+					~Item() { print("~"); print(id); print(" "); if (id == 1) delete next; }
+				}
+				class Main {
+					static Item keep;
+					static void main() {
+						Item a = new Item(1);
+						keep = new Item(4);
+						a.next = new Item(2);
+						delete a.next;
+						a.next = new Item(5);
+						delete keep;
+						delete a;
+						print("end");
+					}
+				}
+				""", "-P", MINIJOOL);
+		assertEquals(r.err, "~2 ~4 ~1 ~5 end", r.out.replaceAll("DEBUG: .*\n", ""));
+	}
+
+	@Test
 	public void noExecStopsAfterTheAssembly() throws Exception {
 		PlatformRun r = compileAndRun("", RULES, "-e=no");
 		assertEquals(0, r.exit);

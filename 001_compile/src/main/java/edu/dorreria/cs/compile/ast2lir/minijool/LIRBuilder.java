@@ -1522,7 +1522,8 @@ public class LIRBuilder extends ASTVisitor {
 	
 	/**
 	 * delete(obj) calls the destructor of the argument's static class, then free with the same
-	 * pointer. The argument is lowered as an lvalue so an object variable yields its pointer.
+	 * pointer. The argument is lowered as a value so an object variable or field yields its
+	 * pointer.
 	 */
 	private void invokeDestructor(MethodInvocation n) {
 		LIRStatement stmt = null;
@@ -1531,7 +1532,7 @@ public class LIRBuilder extends ASTVisitor {
 		String className;
 		className = objType.getClassName();
 		
-		setIsLval(true);
+		setIsLval(false);
 		obj.accept(this);
 		restoreIsLval();
 		LIRPseudoRegister objReg = result;
