@@ -79,6 +79,25 @@ public class CheckerTest {
 	}
 
 	@Test
+	public void namesWithDollarsCompoundAssignmentsReadFinalsAndArrayDeclarations() throws Exception {
+		String err = check("static final int K = 3; static void f$g(int a) { }\n"
+				+ "static void g() { a$b = 1; x$1 = 2; z += 1; a[true] += 1; read(K); "
+				+ "int x = {1, 2}; int y = {}; int[true] c; int[zz] d; f$g(1, 2); }");
+		assertTrue(err.contains("Error@(3,19): variable a$b is not declared"));
+		assertTrue(err.contains("Error@(3,28): variable x$1 is not declared"));
+		assertTrue(err.contains("Error@(3,37): variable z is not declared"));
+		assertTrue(err.contains("Error@(3,47): operator [] can't be applied to boolean"));
+		assertTrue(err.contains("Error@(3,64): can't assign to final field K"));
+		assertTrue(err.contains("Error@(3,76): can't assign int[] to int"));
+		assertTrue(err.contains("Error@(3,92): can't assign int[] to int"));
+		assertTrue(err.contains("Error@(3,100): operator [] can't be applied to boolean"));
+		assertTrue(err.contains("Error@(3,113): variable zz is not declared"));
+		assertTrue(err.contains("f$g takes 1 argument(s), not 2"));
+		// a, z and each initializer once
+		assertTrue(err.contains("Found the following 11 error(s)"));
+	}
+
+	@Test
 	public void mainIsRequired() throws Exception {
 		PlatformRun.write(tmp.getRoot(), "p.mj", "class Q { static int main() { return 0; } }");
 		PlatformRun r = PlatformRun.run(tmp.getRoot(), "", "-da=no", "-c=yes", "-g=no", "-e=no",

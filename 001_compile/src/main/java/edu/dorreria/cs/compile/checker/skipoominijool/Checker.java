@@ -94,6 +94,7 @@ public class Checker implements CheckerInterface {
 			error("NO_MAIN", type, type.getName().getIdentifier());
 		// initializers may use the fields declared before and after them, and the methods
 		for (FieldDeclaration field : type.getFields()) {
+			size(field.getType());
 			for (Object o : field.fragments())
 				initialize((VariableDeclarationFragment) o, typeName(field.getType()));
 		}
@@ -119,6 +120,7 @@ public class Checker implements CheckerInterface {
 		} else if (s instanceof VariableDeclarationStatement) {
 			VariableDeclarationStatement decl = (VariableDeclarationStatement) s;
 			String type = typeName(decl.getType());
+			size(decl.getType());
 			for (Object o : decl.fragments()) {
 				VariableDeclarationFragment fragment = (VariableDeclarationFragment) o;
 				initialize(fragment, type);
@@ -156,10 +158,12 @@ public class Checker implements CheckerInterface {
 		Expression init = fragment.getInitializer();
 		if (init instanceof ArrayInitializer) {
 			String element = type.endsWith("[]") ? type.substring(0, type.length() - 2) : null;
+			if (element == null)
+				error("ASSIGN_TYPE", init, type + "[]", type);
 			for (Object o : ((ArrayInitializer) init).expressions()) {
 				String t = typeOf((Expression) o);
-				if (t != null && !t.equals(element))
-					error("ASSIGN_TYPE", (Expression) o, t, element == null ? type : element);
+				if (t != null && element != null && !t.equals(element))
+					error("ASSIGN_TYPE", (Expression) o, t, element);
 			}
 		} else if (init != null) {
 			assign(init, typeOf(init), type);
@@ -225,13 +229,13 @@ public class Checker implements CheckerInterface {
 			Assignment a = (Assignment) e;
 			Expression lhs = a.getLeftHandSide();
 			String to = typeOf(lhs);
-			if (lhs instanceof SimpleName && finals.contains(((SimpleName) lhs).getIdentifier())
-					&& local(((SimpleName) lhs).getIdentifier()) == null)
-				error("FINAL_ASSIGN", a, ((SimpleName) lhs).getIdentifier());
+			finalAssign(a, lhs);
 			if (a.getOperator() == Assignment.Operator.ASSIGN) {
 				assign(a, typeOf(a.getRightHandSide()), to);
 			} else {
-				operand(lhs, a.getOperator().toString(), "int");
+				// the left side's type is the one found above, so its errors are reported once
+				if (to != null && !to.equals("int"))
+					error("OPERAND_TYPE", lhs, a.getOperator().toString(), to);
 				operand(a.getRightHandSide(), a.getOperator().toString(), "int");
 			}
 			return to;
@@ -289,6 +293,8 @@ public class Checker implements CheckerInterface {
 					: "int".equals(type) && (arg instanceof SimpleName || arg instanceof ArrayAccess);
 			if (type != null && !ok)
 				error("ARGUMENT_TYPE", arg, "1", name, type);
+			if (name.equals("read"))
+				finalAssign(arg, arg);
 			return "void";
 		}
 		MethodDeclaration m = methods.get(name);
@@ -309,6 +315,24 @@ public class Checker implements CheckerInterface {
 				error("ARGUMENT_TYPE", (Expression) args.get(i), String.valueOf(i + 1), name, type);
 		}
 		return typeName(m.getReturnType2());
+	}
+
+	/**
+	 * Report the assignment at to e when e names a final field.
+	 */
+	private void finalAssign(ASTNode at, Expression e) {
+		if (e instanceof SimpleName && finals.contains(((SimpleName) e).getIdentifier())
+				&& local(((SimpleName) e).getIdentifier()) == null)
+			error("FINAL_ASSIGN", at, ((SimpleName) e).getIdentifier());
+	}
+
+	/**
+	 * Check the size of an array declaration, which the parser keeps as the type's LENGTH, as an
+	 * int operand of [], the way an index is checked.
+	 */
+	private void size(Type type) {
+		if (type.getProperty("LENGTH") != null)
+			operand((Expression) type.getProperty("LENGTH"), "[]", "int");
 	}
 
 	private void declare(SimpleName name, String type, Map<String, String> scope) {

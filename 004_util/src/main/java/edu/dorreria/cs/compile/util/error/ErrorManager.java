@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -116,12 +117,15 @@ class ErrorManager {
 		if (msg == null) {
 			return null;
 		}
+		int from = 0;
 		for (String argument: arguments) {
-			// Each argument replaces the leftmost remaining "$". For example, "$ expected, got $"
-			// with [";", "}"] gives "; expected, got }". The argument is a regex replacement
-			// string, so a "$" or "\" inside it is interpreted rather than copied.
-			if (msg.contains("$")) { //$ means there's some error information.
-				msg = msg.replaceFirst("\\$", argument);
+			// Each argument replaces the leftmost "$" after the arguments already put in. For
+			// example, "$ expected, got $" with [";", "}"] gives "; expected, got }". The argument
+			// is copied as it is, so a "$" or "\" inside it stays.
+			int at = msg.indexOf('$', from);
+			if (at >= 0) { //$ means there's some error information.
+				msg = msg.substring(0, at) + argument + msg.substring(at + 1);
+				from = at + argument.length();
 			} else {
 				break;
 			}
@@ -150,7 +154,7 @@ class ErrorManager {
 
 		// Only the first "$" is replaced; any others stay literal.
 		if (msg.contains("$")) { //$ means there's some error information.
-			msg = msg.replaceFirst("\\$", parastr);
+			msg = msg.replaceFirst("\\$", Matcher.quoteReplacement(parastr));
 		}
 		return msg;
 	}
