@@ -318,7 +318,7 @@ public class Checker implements CheckerInterface {
 	}
 
 	/**
-	 * Report the assignment at to e when e names a final field.
+	 * Report an assignment to e, at the node at, when e names a final field.
 	 */
 	private void finalAssign(ASTNode at, Expression e) {
 		if (e instanceof SimpleName && finals.contains(((SimpleName) e).getIdentifier())
