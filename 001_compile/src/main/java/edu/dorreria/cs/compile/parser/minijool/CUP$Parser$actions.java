@@ -820,7 +820,9 @@ class CUP$Parser$actions {
                     vdf.setInitializer(assignmentExpression);
                     // A null arrayLengthExpr leaves this fragment without a "LENGTH" property,
                     // because JDT removes a property set to null.
-                    vdf.setProperty("LENGTH", arrayLengthExpr);
+                    if (isArrayType) {
+                        vdf.setProperty("LENGTH", arrayLengthExpr);
+                    }
                     RESULT.add(vdf);
                     result = parser.getSymbolFactory().newSymbol("variable_declarators", 13, ((java_cup.runtime.Symbol) stack.elementAt(top - 4)), ((java_cup.runtime.Symbol) stack.peek()), RESULT);
                 }

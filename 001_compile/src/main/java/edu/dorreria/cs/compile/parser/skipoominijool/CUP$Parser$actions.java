@@ -1653,7 +1653,7 @@ class CUP$Parser$actions {
 			;
 			return symbol;
 
-			//   44: continue_statement ::= CONTINUE
+			//   44: continue_statement ::= CONTINUE SEMICOLON
 		case 44:
 			{
 				// Symbols which returned
@@ -1663,7 +1663,7 @@ class CUP$Parser$actions {
 				int cright = ((Symbol) stack.elementAt(top - 1)).right;
 				Object c = ((Symbol) stack.elementAt(top - 1)).value;
 				//CONTINUE_STATEMENT
-				debugMsg("continue_statement ::= CONTINUE");
+				debugMsg("continue_statement ::= CONTINUE SEMICOLON");
 				result = ast.newContinueStatement();
 				result.setProperty("LINE", cleft);
 				result.setProperty("COLUMN", cright);
