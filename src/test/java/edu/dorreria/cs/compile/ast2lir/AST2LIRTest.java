@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import edu.dorreria.cs.compile.interpreter.Interpreter;
 import edu.dorreria.cs.compile.lir.LIR;
 import edu.dorreria.cs.compile.lir.type.LIRArrayType;
 import edu.dorreria.cs.compile.lir.type.LIRClassType;
@@ -15,7 +16,10 @@ import edu.dorreria.cs.compile.platform.interfaces.TransformerInterface;
 import edu.dorreria.cs.compile.util.ir.HIRPack;
 import edu.dorreria.cs.compile.util.ir.LIRPack;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.eclipse.jdt.core.dom.CompilationUnit;
@@ -67,6 +71,43 @@ public class AST2LIRTest {
 			}
 			""";
 
+	/**
+	 * Fields and locals of one name, inline arrays before other fields, arrays without an
+	 * initializer, several arrays in one declaration, an array length before a field through
+	 * this, a call on a new object, a constructor after a method whose parameter is named like a
+	 * field, an overload with an unrelated class, object fields as values and prefixes.
+	 */
+	static final String MEMBERS = """
+			class A { int v() { return 1; } }
+			class B extends A { int v() { return 2; } }
+			class C extends B { }
+			class U { }
+			class Q { int w() { return 3; } int v() { return 2; } }
+			class R {
+				int[3] d;
+				int z;
+				int[] e;
+				A o;
+				R next;
+				int set(int z) { this.z = z; return z; }
+				R() { z = 7; d[0] = 1; d[2] = 3; o = new A(); }
+				int m(A a, C c) { return 1; }
+				int m(C c, U u) { return 2; }
+				int f() { Q o = new Q(); int n = d.length; return n + this.z + o.v(); }
+			}
+			class Main {
+				static final int[] s = {1, 2}, t = {3, 4, 5};
+				static void main() {
+					int[] a = {1, 2}, b;
+					R r = new R();
+					r.next = new R();
+					r.next.z = 4;
+					print(s.length + t[2]); print(b.length); print(r.f()); print(r.d[0] + r.d[2] + r.z);
+					print(new R().f()); print(r.m(new C(), new C())); print(r.o.v()); print(r.next.z);
+				}
+			}
+			""";
+
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -98,6 +139,34 @@ public class AST2LIRTest {
 					"SET RETVAL, "})
 				assertTrue(t + " lacks " + line, lir.contains(line));
 		}
+	}
+
+	/**
+	 * Run the LIR from main with the default interpreter and return what it printed.
+	 */
+	private static String run(LIR lir) throws Exception {
+		Interpreter interpreter = new Interpreter();
+		Method load = Interpreter.class.getDeclaredMethod("load", LIR.class);
+		Method call = Interpreter.class.getDeclaredMethod("call", String.class);
+		load.setAccessible(true);
+		call.setAccessible(true);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			load.invoke(interpreter, lir);
+			call.invoke(interpreter, "main");
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
+	@Test
+	public void minijoolTransformersLowerMembersAlike() throws Exception {
+		for (String t : new String[] {"AST2LIR", "AST2LIR1", "AST2LIR2", "AST2LIR3"})
+			assertEquals(t, "70121112114", run(transform("minijool." + t, "minijool", MEMBERS))
+					.replaceAll("DEBUG: .*\n", ""));
 	}
 
 	@Test

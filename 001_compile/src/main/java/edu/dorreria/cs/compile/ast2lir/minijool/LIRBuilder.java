@@ -396,7 +396,8 @@ public class LIRBuilder extends ASTVisitor {
 					LIRVariableType varType = factory.newVariableType(fieldType, classType);
 					classType.addInstanceVariable(varName, varType);
 				} else {
-					LIRVariableType varType = factory.newVariableType(varName, lirType, classType);
+					// Each fragment gets a type of its own, whose length counts only its elements.
+					LIRVariableType varType = factory.newVariableType(varName, ASTType2LIRType(astType), classType);
 					classType.addClassVariable(varName, varType);
 					
 					if (isConstInt) {// 建立常量表
@@ -754,6 +755,7 @@ public class LIRBuilder extends ASTVisitor {
 		thisReg = newRegister();
 		LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(set);  
+		varTable = new HashMap<String, VarInfo>();
 		
 		// The implicit superclass-constructor and init calls are emitted only when the body does
 		// not begin with this(...) or super(...). In those cases the explicit invocation handles
@@ -811,6 +813,7 @@ public class LIRBuilder extends ASTVisitor {
 		thisReg = newRegister();
 		LIRSet setThisArg = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(setThisArg);
+		varTable = new HashMap<String, VarInfo>();
 		
 		if (destructorBody != null)
 			destructorBody.accept(this);
@@ -908,11 +911,12 @@ public class LIRBuilder extends ASTVisitor {
 			LIRType fieldType = fieldVarType.getType();
 			
 			if (isFieldArray) {
-				if (!hasLengthProperty) {
+				if (!hasLengthProperty && initExpr instanceof ArrayInitializer) {
 					
 					ArrayInitializer arrayInits = (ArrayInitializer) initExpr;
 					length = arrayInits.expressions().size();
-				}
+				} else if (!hasLengthProperty)
+					length = 0;
 
 				LIRArrayType arrayType = (LIRArrayType) fieldType;
 				// The array type already counts the header slots added by ASTType2LIRType, and the
@@ -1238,6 +1242,11 @@ public class LIRBuilder extends ASTVisitor {
 			String varName = fragment.getName().getIdentifier();
 			Expression initExpr = fragment.getInitializer();
 			LIRPseudoRegister varReg = newRegister();
+			// Each array variable gets a type of its own, whose length counts only its elements.
+			if (isArray) {
+				varType = ASTType2LIRType(astVarType);
+				arrayType = (LIRArrayType) varType;
+			}
 			
 			VarInfo varInfo = new VarInfo(varType, varReg);
 			// The name is bound before its initializer is lowered, so the initializer already sees
@@ -1252,7 +1261,8 @@ public class LIRBuilder extends ASTVisitor {
 				if (!hasLengthProperty && (initExpr instanceof ArrayInitializer)) {
 					ArrayInitializer arrayInits = (ArrayInitializer) initExpr;
 					length = arrayInits.expressions().size();
-				}
+				} else if (!hasLengthProperty)
+					length = 0;
 
 				arrayType.setLength(arrayType.getLength() + length);
 				
@@ -1848,7 +1858,7 @@ public class LIRBuilder extends ASTVisitor {
 				destClassType = destClassType.getSuperClassType();
 				i++;
 			}
-			if (i == 0) 
+			if (i == 0 || destClassType == null) 
 				return -1;
 			return i;	
 		} else
@@ -1898,12 +1908,14 @@ public class LIRBuilder extends ASTVisitor {
 
 	/**
 	 * Finds the static class a prefix refers to and emits no code. A field name on another object
-	 * is resolved by temporarily setting classType to the prefix's class. As a side effect,
-	 * _lookupClassType sets isArray, which visit(FieldAccess) reads right after.
+	 * is resolved by temporarily setting classType to the prefix's class. As a side effect, isArray
+	 * is cleared and then set by _lookupClassType for an array name; visit(FieldAccess) reads it
+	 * right after.
 	 */
 	private LIRClassType lookupClassType(Expression prefix) {
 
 		LIRClassType masterClass = null;
+		isArray = false;
 		if (prefix == null)
 			masterClass = classType;
 		else if (prefix instanceof ThisExpression) {
@@ -1917,7 +1929,12 @@ public class LIRBuilder extends ASTVisitor {
 			classType = oldClassType;
 		} else if (prefix instanceof SimpleName) {
 			SimpleName simpleName = (SimpleName) prefix;
+			// A local variable hides a field of the same name.
+			LIRClassType oldClassType = classType;
+			if (lookupLocalVariable(simpleName.getIdentifier()) != null)
+				classType = null;
 			masterClass = _lookupClassType(simpleName.getIdentifier());
+			classType = oldClassType;
 		} else if (prefix instanceof ArrayAccess) {
 			ArrayAccess arrayAccess = (ArrayAccess) prefix;
 			SimpleName array = (SimpleName) arrayAccess.getArray();

@@ -311,12 +311,24 @@ class LIRBuilder1 extends ASTVisitor
 				
 				if (!isStatic)
 				{
-					LIRVariableType varType = factory.newVariableType(lirType, classType); 
+					LIRType fieldType = lirType;
+					// An instance array is stored inline, so its own type reserves the elements.
+					if (lirType instanceof LIRArrayType)
+					{
+						Expression lengthExpr = (Expression)astType.getProperty("LENGTH");
+						Expression initExpr = fragment.getInitializer();
+						int length = lengthExpr != null ? calculateConstIntExpr(lengthExpr)
+							: initExpr instanceof ArrayInitializer ? ((ArrayInitializer)initExpr).expressions().size() : 0;
+						fieldType = factory.newArrayType(((LIRArrayType)lirType).getElementType(),
+								((LIRArrayType)lirType).getLength() + length);
+					}
+					LIRVariableType varType = factory.newVariableType(fieldType, classType); 
 					classType.addInstanceVariable(varName, varType);
 				}
 				else
 				{
-					LIRVariableType varType = factory.newVariableType(varName, lirType, classType);
+					// Each fragment gets a type of its own, whose length counts only its elements.
+					LIRVariableType varType = factory.newVariableType(varName, ASTType2LIRType(astType), classType);
 					classType.addClassVariable(varName, varType);
 					
 					// Folded values are keyed by the field signature, and array elements by
@@ -416,9 +428,9 @@ class LIRBuilder1 extends ASTVisitor
 	
 	/**
 	 * Places this class's instance fields after beginOffset, then lays out subclasses from where
-	 * this class ends, so inherited fields keep the same offsets in every subclass. Only int and
-	 * boolean fields use their raw size; every other field takes a variable slot. align is 2 to
-	 * the power of the align option.
+	 * this class ends, so inherited fields keep the same offsets in every subclass. Int and boolean
+	 * fields and inline arrays use their raw size; every other field takes a variable slot. align
+	 * is 2 to the power of the align option.
 	 */
 	private void _setMemoryOffset(ClassesHierarchy.ClassNode node, int beginOffset)
 	{
@@ -434,7 +446,8 @@ class LIRBuilder1 extends ASTVisitor
 			int size = 0;
 			LIRType varType = var.getType();
 			if (varType instanceof LIRIntType
-					|| varType instanceof LIRBoolType)
+					|| varType instanceof LIRBoolType
+					|| varType instanceof LIRArrayType)
 				size = varType.rawObjectSize();
 			else
 			{
@@ -546,6 +559,7 @@ class LIRBuilder1 extends ASTVisitor
 		thisReg = newRegister();
 		LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(set);
+		varTable = new HashMap<String, VarInfo>();
 		
 		if (constructorBody == null || constructorBody.statements().size() == 0
 						|| !isConstructorInvoc((Statement)constructorBody.statements().get(0)))
@@ -670,15 +684,19 @@ class LIRBuilder1 extends ASTVisitor
 			
 			if (isFieldArray)
 			{
-				if (!hasLengthProperty)
+				if (!hasLengthProperty && initExpr instanceof ArrayInitializer)
 				{
 					ArrayInitializer arrayInits = (ArrayInitializer)initExpr;
 					length = arrayInits.expressions().size();
 				}
+				else if (!hasLengthProperty)
+					length = 0;
 				LIRArrayType arrayType = (LIRArrayType)fieldType;
 				// The array type starts with lengthPlus slots for the count word, so with 4-byte
-				// elements a three-element array ends up with length 1 + 3 = 4.
-				arrayType.setLength(arrayType.getLength() + length);
+				// elements a three-element array ends up with length 1 + 3 = 4. An instance array's
+				// type got its elements in fillupClassType.
+				if (isStatic)
+					arrayType.setLength(arrayType.getLength() + length);
 			}
 			
 			// The address is computed only when something is stored: an array's length word, or an
@@ -1065,6 +1083,12 @@ class LIRBuilder1 extends ASTVisitor
 			Expression initExpr = fragment.getInitializer();
 			
 			LIRPseudoRegister varReg = newRegister();
+			// Each array variable gets a type of its own, whose length counts only its elements.
+			if (isArray)
+			{
+				varType = ASTType2LIRType(astVarType);
+				arrayType = (LIRArrayType)varType;
+			}
 			VarInfo varInfo = new VarInfo(varType, varReg);
 			varTable.put(varName, varInfo);
 			
@@ -1079,6 +1103,8 @@ class LIRBuilder1 extends ASTVisitor
 					ArrayInitializer arrayInits = (ArrayInitializer)initExpr;
 					length = arrayInits.expressions().size();
 				}
+				else if (!hasLengthProperty)
+					length = 0;
 				
 				arrayType.setLength(arrayType.getLength() + length);
 				LIRArray array = newArray(arrayType);
@@ -1246,7 +1272,7 @@ class LIRBuilder1 extends ASTVisitor
 		LIRPseudoRegister thisParamReg = null;
 		Expression prefix = n.getExpression();
 		// A prefix naming a class makes a call with no receiver. For instance methods, a variable,
-		// array element or field prefix is visited as an lvalue so result holds the object
+		// array element or field prefix is visited as a value so result holds the object
 		// reference.
 		if (prefix instanceof SimpleName)
 		{
@@ -1254,7 +1280,7 @@ class LIRBuilder1 extends ASTVisitor
 			if (!classTypes.containsKey(varName)
 					&& !isStatic)
 			{
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
@@ -1264,7 +1290,7 @@ class LIRBuilder1 extends ASTVisitor
 		{
 			if (!isStatic)
 			{
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
@@ -1272,7 +1298,7 @@ class LIRBuilder1 extends ASTVisitor
 		}
 		else if (prefix instanceof FieldAccess)
 		{
-			setIsLval(true);
+			setIsLval(false);
 			prefix.accept(this);
 			restoreIsLval();
 			thisParamReg = result;
@@ -1281,14 +1307,15 @@ class LIRBuilder1 extends ASTVisitor
 		{
 			if (!isStatic)
 			{
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
 			}
 		}
 		else if (prefix instanceof MethodInvocation
-					|| prefix instanceof SuperMethodInvocation)
+					|| prefix instanceof SuperMethodInvocation
+					|| prefix instanceof ClassInstanceCreation)
 		{
 			prefix.accept(this);
 			thisParamReg = result;
@@ -1453,12 +1480,13 @@ class LIRBuilder1 extends ASTVisitor
 	
 	/**
 	 * Finds the static class of a prefix without emitting code. No prefix and this both mean the
-	 * current class.
+	 * current class. isArray is cleared first.
 	 */
 	@SuppressWarnings("unchecked")
 	private LIRClassType lookupClassType(Expression prefix)
 	{
 		LIRClassType masterClass = null;
+		isArray = false;
 		
 		if (prefix == null)
 		{
@@ -1482,7 +1510,12 @@ class LIRBuilder1 extends ASTVisitor
 		else if (prefix instanceof SimpleName)
 		{
 			SimpleName simpleName = (SimpleName)prefix;
+			// A local variable hides a field of the same name.
+			LIRClassType oldClassType = classType;
+			if (lookupLocalVariable(simpleName.getIdentifier()) != null)
+				classType = null;
 			masterClass = _lookupClassType(simpleName.getIdentifier());
+			classType = oldClassType;
 		}
 		else if (prefix instanceof ArrayAccess)
 		{
@@ -1508,6 +1541,11 @@ class LIRBuilder1 extends ASTVisitor
 			SuperMethodInvocation methodInvoc = (SuperMethodInvocation)prefix;
 			LIRMethodType prefixMethod = lookupMethod(methodInvoc);
 			masterClass = (LIRClassType)prefixMethod.getReturnType();
+		}
+		else if (prefix instanceof ClassInstanceCreation)
+		{
+			ClassInstanceCreation creation = (ClassInstanceCreation)prefix;
+			masterClass = classTypes.get(((SimpleType)creation.getType()).getName().getFullyQualifiedName());
 		}
 		
 		return masterClass;
@@ -1954,9 +1992,9 @@ class LIRBuilder1 extends ASTVisitor
 		}
 		else
 		{
-			// For an instance field, the prefix is visited as an lvalue to obtain the object
+			// For an instance field, the prefix is visited as a value to obtain the object
 			// address, and the field sits at its layout offset from that address.
-			setIsLval(true);
+			setIsLval(false);
 			prefix.accept(this);
 			restoreIsLval();
 			LIRPseudoRegister baseReg = result;
@@ -1970,9 +2008,9 @@ class LIRBuilder1 extends ASTVisitor
 			curStmts.add(set);
 		}
 		
+		// An object field holds a pointer, which a value read loads; an array is stored inline.
 		if (isLval
-				|| varType.getType() instanceof LIRArrayType
-				|| varType.getType() instanceof LIRClassType)
+				|| varType.getType() instanceof LIRArrayType)
 		{
 			result = fieldAddrReg;
 			isAddr = true;
@@ -2106,8 +2144,7 @@ class LIRBuilder1 extends ASTVisitor
 				LIRPseudoRegister varAddrReg = newRegister();
 				LIRSet set = factory.newSetStatement(varSymbol, varAddrReg);
 				curStmts.add(set);
-				if (varType instanceof LIRArrayType
-						|| varType instanceof LIRClassType)
+				if (varType instanceof LIRArrayType)
 				{
 					result = varAddrReg;
 					isAddr = true;
@@ -2138,8 +2175,7 @@ class LIRBuilder1 extends ASTVisitor
 				LIRType varType = var.getType();
 				int offset = var.getMemoryOffset();
 				if (isLval
-						|| varType instanceof LIRArrayType
-						|| varType instanceof LIRClassType)
+						|| varType instanceof LIRArrayType)
 				{
 					LIRExpression varAddrExpr = factory.newExpression(
 								LIRExpression.Expcode.add,
@@ -2444,9 +2480,9 @@ class LIRBuilder1 extends ASTVisitor
 			curStmts.add(set);
 		}
 		
+		// An object field holds a pointer, which a value read loads; an array is stored inline.
 		if (isLval
-				|| varType.getType() instanceof LIRArrayType
-				|| varType.getType() instanceof LIRClassType)
+				|| varType.getType() instanceof LIRArrayType)
 		{
 			result = fieldAddrReg;
 			isAddr = true;

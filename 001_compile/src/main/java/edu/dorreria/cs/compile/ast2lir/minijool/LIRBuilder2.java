@@ -250,10 +250,21 @@ class LIRBuilder2 extends ASTVisitor{
 				VariableDeclarationFragment fragment = (VariableDeclarationFragment)obj;
 				String varName = fragment.getName().getIdentifier();
 				if(!isStatic){ // instance variable
-					LIRVariableType varType = factory.newVariableType(lirType, classType);
+					LIRType fieldType = lirType;
+					// An instance array is stored inline, so its own type reserves the elements.
+					if(lirType instanceof LIRArrayType){
+						Expression lengthExpr = (Expression)astType.getProperty("LENGTH");
+						Expression initExpr = fragment.getInitializer();
+						int length = lengthExpr != null ? calculateConstIntExpr(lengthExpr)
+							: initExpr instanceof ArrayInitializer ? ((ArrayInitializer)initExpr).expressions().size() : 0;
+						fieldType = factory.newArrayType(((LIRArrayType)lirType).getElementType(),
+								((LIRArrayType)lirType).getLength() + length);
+					}
+					LIRVariableType varType = factory.newVariableType(fieldType, classType);
 					classType.addInstanceVariable(varName, varType);
 				}else{ // static / class variable
-					LIRVariableType varType = factory.newVariableType(varName, lirType, classType);
+					// Each fragment gets a type of its own, whose length counts only its elements.
+					LIRVariableType varType = factory.newVariableType(varName, ASTType2LIRType(astType), classType);
 					classType.addClassVariable(varName, varType);
 					// If the static variable is a constant int, add it to the constant table
 					if(isConstInt){
@@ -362,7 +373,9 @@ class LIRBuilder2 extends ASTVisitor{
 		for(LIRVariableType var: vars){
 			int size = 0;
 			LIRType varType = var.getType();
-			if(varType instanceof LIRIntType || varType instanceof LIRBoolType){
+			// Int and bool fields and inline arrays take their raw size, others a variable slot.
+			if(varType instanceof LIRIntType || varType instanceof LIRBoolType
+					|| varType instanceof LIRArrayType){
 				size = varType.rawObjectSize();
 			}else{
 				size = LIRType.variableSize();
@@ -489,6 +502,7 @@ class LIRBuilder2 extends ASTVisitor{
 		thisReg = newRegister();
 		LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(set);
+		varTable = new HashMap<String, VarInfo>();
 		
 		// The super default constructor and this class's __init are called first unless the body
 		// begins with this(...) or super(...). Those visits make the calls themselves, so emitting
@@ -545,6 +559,7 @@ class LIRBuilder2 extends ASTVisitor{
 		setThisReg(newRegister());
 		LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
 		curStmts.add(set);
+		varTable = new HashMap<String, VarInfo>();
 		
 		// other statements
 		if(destructorBody != null)
@@ -655,17 +670,20 @@ class LIRBuilder2 extends ASTVisitor{
 			// build array length
 			if(isFieldArray){
 				// For array init expression, get its length
-				if(!hasLengthProperty){
-					// Without a LENGTH property the initializer must be an ArrayInitializer, since
-					// the count comes from its expressions.
+				if(!hasLengthProperty && initExpr instanceof ArrayInitializer){
+					// Without a LENGTH property the count comes from the initializer's
+					// expressions, and is 0 without an initializer.
 					ArrayInitializer arrayInits = (ArrayInitializer)initExpr;
 					length = arrayInits.expressions().size();
-				}
+				}else if(!hasLengthProperty)
+					length = 0;
 				// reset LIR array type's length
 				LIRArrayType arrayType = (LIRArrayType)fieldType;
 				// Adds to the header slots already in the type's length rather than overwriting
-				// them; initConstInt subtracts them again.
-				arrayType.setLength(arrayType.getLength() + length);
+				// them; initConstInt subtracts them again. An instance array's type got its
+				// elements in fillupClassType.
+				if(isStatic)
+					arrayType.setLength(arrayType.getLength() + length);
 			}
 			
 			LIRPseudoRegister fieldAddrReg = newRegister();
@@ -1055,6 +1073,11 @@ class LIRBuilder2 extends ASTVisitor{
 			Expression initExpr = fragment.getInitializer();
 
 			LIRPseudoRegister varReg = newRegister();
+			// Each array variable gets a type of its own, whose length counts only its elements.
+			if(isArray){
+				varType = ASTType2LIRType(astVarType);
+				arrayType = (LIRArrayType)varType;
+			}
 			VarInfo varInfo = new VarInfo(varType, varReg);
 			// Registered before its initializer is visited, so inside the initializer the name
 			// already resolves to this register.
@@ -1065,7 +1088,8 @@ class LIRBuilder2 extends ASTVisitor{
 				if(!hasLengthProperty && initExpr instanceof ArrayInitializer){
 					ArrayInitializer arrayInits = (ArrayInitializer)initExpr;
 					length = arrayInits.expressions().size();
-				}
+				}else if(!hasLengthProperty)
+					length = 0;
 				// Same header arithmetic as for fields: the type's length becomes the header slots
 				// plus the element count.
 				arrayType.setLength(arrayType.getLength() + length);
@@ -1229,32 +1253,32 @@ class LIRBuilder2 extends ASTVisitor{
 			// it is never stored because parameter 0 is written only for instance methods.
 			if(!classTypes.containsKey(varName) && !isStatic){
 				// object member invocation or instance member invocation
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
 			}
 		}else if(prefix instanceof ArrayAccess){
 			if(!isStatic){
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
 			}
 		}else if(prefix instanceof FieldAccess){
-			setIsLval(true);
+			setIsLval(false);
 			prefix.accept(this);
 			restoreIsLval();
 			thisParamReg = result;
 		}else if(prefix instanceof SuperFieldAccess){
 			if(!isStatic){
-				setIsLval(true);
+				setIsLval(false);
 				prefix.accept(this);
 				restoreIsLval();
 				thisParamReg = result;
 			}
 		}else if(prefix instanceof MethodInvocation ||
-				prefix instanceof SuperMethodInvocation){
+				prefix instanceof SuperMethodInvocation || prefix instanceof ClassInstanceCreation){
 			prefix.accept(this);
 			thisParamReg = result;
 		}else {// no prefix, "this." or other prefixes: use the current object
@@ -1326,7 +1350,7 @@ class LIRBuilder2 extends ASTVisitor{
 		Expression obj = (Expression)n.arguments().get(0);
 		LIRClassType objType = (LIRClassType)getExpressionType(obj);
 		String className = objType.getClassName();
-		setIsLval(true);
+		setIsLval(false);
 		obj.accept(this);
 		restoreIsLval();
 		LIRPseudoRegister objReg = result;
@@ -1451,6 +1475,7 @@ class LIRBuilder2 extends ASTVisitor{
 	
 	private LIRClassType lookupClassType(Expression prefix){
 		LIRClassType masterClass = null;
+		isArray = false;
 		if(prefix == null){
 			masterClass = classType;
 		}else if(prefix instanceof ThisExpression){
@@ -1466,7 +1491,12 @@ class LIRBuilder2 extends ASTVisitor{
 			classType = oldClassType;
 		}else if(prefix instanceof SimpleName){
 			SimpleName simpleName = (SimpleName)prefix;
+			// A local variable hides a field of the same name.
+			LIRClassType oldClassType = classType;
+			if(lookupLocalVariable(simpleName.getIdentifier()) != null)
+				classType = null;
 			masterClass = _lookupClassType(simpleName.getIdentifier());
+			classType = oldClassType;
 		}else if(prefix instanceof ArrayAccess){
 			ArrayAccess arrayAccess = (ArrayAccess)prefix;
 			// The array in an element prefix must be a simple name.
@@ -1908,7 +1938,8 @@ class LIRBuilder2 extends ASTVisitor{
 			curStmts.add(stmt);
 			fieldAddrReg = baseReg;
 		}else{
-			setIsLval(true);
+			// The prefix is lowered as a value, so an object-typed prefix yields its pointer.
+			setIsLval(false);
 			prefix.accept(this);
 			restoreIsLval();
 			LIRPseudoRegister baseReg = result;
@@ -1922,7 +1953,8 @@ class LIRBuilder2 extends ASTVisitor{
 			curStmts.add(stmt);
 		}
 		
-		if(isLval || varType.getType() instanceof LIRArrayType || varType.getType() instanceof LIRClassType){
+		// An object field holds a pointer, which a value read loads; an array is stored inline.
+		if(isLval || varType.getType() instanceof LIRArrayType){
 			result = fieldAddrReg;
 			isAddr = true;
 		}else{
@@ -2060,7 +2092,7 @@ class LIRBuilder2 extends ASTVisitor{
 				LIRPseudoRegister varAddrReg = newRegister();
 				stmt = factory.newSetStatement(varSymbol, varAddrReg);
 				curStmts.add(stmt);
-				if(varType instanceof LIRArrayType || varType instanceof LIRClassType){
+				if(varType instanceof LIRArrayType){
 					result = varAddrReg;
 					isAddr = true;
 					if(varType instanceof LIRArrayType){
@@ -2079,7 +2111,7 @@ class LIRBuilder2 extends ASTVisitor{
 			}else{ // instance variable or object member
 				LIRType varType = var.getType();
 				int offset = var.getMemoryOffset();
-				if(isLval || varType instanceof LIRArrayType || varType instanceof LIRClassType){
+				if(isLval || varType instanceof LIRArrayType){
 					LIRExpression varAddrExpr = factory.newExpression(LIRExpression.Expcode.add, 
 							thisReg, 
 							factory.newIntConst(offset));
@@ -2369,7 +2401,8 @@ class LIRBuilder2 extends ASTVisitor{
 			curStmts.add(stmt);
 		}
 		
-		if(isLval || varType.getType() instanceof LIRArrayType || varType.getType() instanceof LIRClassType){
+		// An object field holds a pointer, which a value read loads; an array is stored inline.
+		if(isLval || varType.getType() instanceof LIRArrayType){
 			result = fieldAddrReg;
 			isAddr = true;
 		}else{

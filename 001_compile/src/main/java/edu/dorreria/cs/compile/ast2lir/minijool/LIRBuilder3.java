@@ -383,12 +383,23 @@ class LIRBuilder3 extends ASTVisitor {
                 // Instance variables get no name in their variable type, while class variables do.
                 // A class variable's signature keys its entry in constants and names its symbol.
                 if (!isStatic) {
+                    LIRType fieldType = lirType;
+                    // An instance array is stored inline, so its own type reserves the elements.
+                    if (lirType instanceof LIRArrayType) {
+                        Expression lengthExpr = (Expression) astType.getProperty("LENGTH");
+                        Expression initExpr = fragment.getInitializer();
+                        int length = lengthExpr != null ? calculateConstIntExpr(lengthExpr)
+                            : initExpr instanceof ArrayInitializer ? ((ArrayInitializer) initExpr).expressions().size() : 0;
+                        fieldType = factory.newArrayType(((LIRArrayType) lirType).getElementType(),
+                                ((LIRArrayType) lirType).getLength() + length);
+                    }
                     LIRVariableType varType =
-                        factory.newVariableType(lirType, classType);
+                        factory.newVariableType(fieldType, classType);
                     classType.addInstanceVariable(varName, varType);
                 } else {
+                    // Each fragment gets a type of its own, whose length counts only its elements.
                     LIRVariableType varType =
-                        factory.newVariableType(varName, lirType, classType);
+                        factory.newVariableType(varName, ASTType2LIRType(astType), classType);
                     classType.addClassVariable(varName, varType);
                     if (isConstInt) {
                         String sig = varType.signature();
@@ -515,9 +526,10 @@ class LIRBuilder3 extends ASTVisitor {
         for (LIRVariableType var: vars) {
             int size = 0;
             LIRType varType = var.getType();
-            // int and bool fields take their raw size. Any other field (array, object, string)
-            // takes a variable slot.
-            if (varType instanceof LIRIntType || varType instanceof LIRBoolType) {
+            // int and bool fields and inline arrays take their raw size. Any other field (object,
+            // string) takes a variable slot.
+            if (varType instanceof LIRIntType || varType instanceof LIRBoolType
+                    || varType instanceof LIRArrayType) {
                 size = varType.rawObjectSize();
             } else {
                 size = LIRType.variableSize();
@@ -688,6 +700,7 @@ class LIRBuilder3 extends ASTVisitor {
         thisReg = newRegister();
         LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
         curStmts.add(set);
+        varTable = new HashMap<String, VarInfo>();
         
         // The super constructor and __init are called here only when the body does not start with
         // this(...) or super(...). When it does, that first statement is left to do this
@@ -772,6 +785,7 @@ class LIRBuilder3 extends ASTVisitor {
         thisReg = newRegister();
         LIRSet set = factory.newSetStatement(factory.newParameter(0), thisReg);
         curStmts.add(set);
+        varTable = new HashMap<String, VarInfo>();
         
         // Generate destructor body.
         if (destructorBody != null) {
@@ -903,16 +917,20 @@ class LIRBuilder3 extends ASTVisitor {
                 if (hasLengthProperty) {
                     // NOTE: for convenience, we do not check conflict between here
                     // and the ArrayInitializer expression.
-                } else {
-                    // Without a LENGTH property, an array field must have an ArrayInitializer.
+                } else if (initExpr instanceof ArrayInitializer) {
+                    // Without a LENGTH property, the length is the initializer's element count.
                     ArrayInitializer arrayInits = (ArrayInitializer) initExpr;
                     length = arrayInits.expressions().size();
+                } else {
+                    length = 0;
                 }
                 LIRArrayType arrayType = (LIRArrayType) fieldType;
                 // The array type already counts the slots taken by the 4-byte length word (see
                 // ASTType2LIRType), and the element count is added to that. Example: 4-byte ints
-                // start at 1, and three elements bring it to 4.
-                arrayType.setLength(arrayType.getLength() + length);
+                // start at 1, and three elements bring it to 4. An instance array's type got its
+                // elements in fillupClassType.
+                if (isStatic)
+                    arrayType.setLength(arrayType.getLength() + length);
             }
             
             // fieldAddrReg is filled only for arrays and initialized fields. Other fields get a
@@ -1386,6 +1404,11 @@ class LIRBuilder3 extends ASTVisitor {
             
             // Set var
             LIRPseudoRegister varReg = newRegister();
+            // Each array variable gets a type of its own, whose length counts only its elements.
+            if (isArray) {
+                varType = ASTType2LIRType(astVarType);
+                arrayType = (LIRArrayType) varType;
+            }
             VarInfo varInfo = new VarInfo(varType, varReg);
             // The variable goes into the innermost table. Redeclaring a name in the same block
             // replaces the earlier entry.
@@ -1401,6 +1424,8 @@ class LIRBuilder3 extends ASTVisitor {
                 } else if (initExpr instanceof ArrayInitializer) {
                     ArrayInitializer arrayInits = (ArrayInitializer) initExpr;
                     length = arrayInits.expressions().size();
+                } else {
+                    length = 0;
                 }
                 arrayType.setLength(arrayType.getLength() + length);
                 
@@ -1632,11 +1657,11 @@ class LIRBuilder3 extends ASTVisitor {
             // e.g. typeName.staticMethod()
             String varName = ((SimpleName) prefix).getIdentifier();
             // A name that is a class means a static call with no object. Any other name is
-            // evaluated as an L-value to get the object reference.
+            // evaluated as a value to get the object reference.
             if (!classTypes.containsKey(varName)) {
                 if (!isStatic) {
                     // Code to get this.
-                    setIsLval(true);
+                    setIsLval(false);
                     prefix.accept(this);
                     restoreIsLval();
                     thisParamReg = (LIRPseudoRegister) result;
@@ -1646,27 +1671,28 @@ class LIRBuilder3 extends ASTVisitor {
             }
         } else if (prefix instanceof ArrayAccess) {
             if (!isStatic) {
-                setIsLval(true);
+                setIsLval(false);
                 prefix.accept(this);
                 restoreIsLval();
                 thisParamReg = (LIRPseudoRegister) result;
             }  
         } else if (prefix instanceof FieldAccess) {
             // e.g. A.B.staticMethod()
-            setIsLval(true);
+            setIsLval(false);
             prefix.accept(this);
             restoreIsLval();
             thisParamReg = (LIRPseudoRegister) result;
         } else if (prefix instanceof SuperFieldAccess) {
             // e.g. super.field.method()
             if (!isStatic) {
-                setIsLval(true);
+                setIsLval(false);
                 prefix.accept(this);
                 restoreIsLval();
                 thisParamReg = (LIRPseudoRegister) result;
             }
-        } else if (prefix instanceof MethodInvocation || prefix instanceof SuperMethodInvocation) {
-            // e.g. a.method().method()
+        } else if (prefix instanceof MethodInvocation || prefix instanceof SuperMethodInvocation
+                || prefix instanceof ClassInstanceCreation) {
+            // e.g. a.method().method(), new C().method()
             prefix.accept(this);
             thisParamReg = (LIRPseudoRegister) result;
         } else {
@@ -1747,8 +1773,8 @@ class LIRBuilder3 extends ASTVisitor {
         LIRClassType objType = (LIRClassType) getExpressionType(obj);
         String className = objType.getClassName();
         
-        // Code to get "this".
-        setIsLval(true);
+        // Code to get "this": the argument as a value, the object's pointer.
+        setIsLval(false);
         obj.accept(this);
         restoreIsLval();
         LIRPseudoRegister objReg = (LIRPseudoRegister) result;
@@ -2207,7 +2233,7 @@ class LIRBuilder3 extends ASTVisitor {
             destClassType = destClassType.getSuperClassType();
             ++i;
         }
-        if (i == 0) {
+        if (i == 0 || destClassType == null) {
             return -1;
         }
         
@@ -2266,6 +2292,7 @@ class LIRBuilder3 extends ASTVisitor {
      */
     private LIRClassType lookupClassType(Expression prefix) {
         LIRClassType masterClass = null;
+        isArray = false;
         
         if (prefix == null) {
             // No prefix, the current class is used.
@@ -2284,7 +2311,12 @@ class LIRBuilder3 extends ASTVisitor {
             this.classType = oldClassType;
         } else if (prefix instanceof SimpleName) {
             SimpleName simpleName = (SimpleName) prefix;
+            // A local variable hides a field of the same name.
+            LIRClassType oldClassType = classType;
+            if (lookupLocalVariable(simpleName.getIdentifier()) != null)
+                classType = null;
             masterClass = _lookupClassType(simpleName.getIdentifier());
+            classType = oldClassType;
         } 
         
         // NOTE: At this moment, assumption no "self indexing array".
@@ -2327,8 +2359,8 @@ class LIRBuilder3 extends ASTVisitor {
      * return null, and set flag `isArray' to true.
      */
     private LIRClassType _lookupClassType(String name) {
-        // isArray is reset on every call. visit(FieldAccess) reads it right after lookupClassType
-        // returns, so no other lookup may run in between.
+        // isArray is reset on every call, as it is by lookupClassType. visit(FieldAccess) reads it
+        // right after lookupClassType returns, so no other lookup may run in between.
         isArray = false;
         
         // Class type.
@@ -2835,7 +2867,8 @@ class LIRBuilder3 extends ASTVisitor {
             fieldAddrReg = baseReg;
         } else {
             // An instance field's address is the prefix object's address plus the field's offset.
-            setIsLval(true);
+            // The prefix is lowered as a value, so an object-typed prefix yields its pointer.
+            setIsLval(false);
             prefix.accept(this);
             restoreIsLval();
             LIRPseudoRegister baseReg = (LIRPseudoRegister) result;
@@ -2851,9 +2884,9 @@ class LIRBuilder3 extends ASTVisitor {
             curStmts.add(set);
         }
         
-        // As an L-value, the address is the result. Otherwise the value is loaded into a new
-        // register.
-        if (isLval || (Object) varType instanceof LIRArrayType || (Object) varType instanceof LIRClassType) {
+        // As an L-value, or for an array stored inline, the address is the result. Otherwise the
+        // value (for an object field, its pointer) is loaded into a new register.
+        if (isLval || varType.getType() instanceof LIRArrayType) {
             result = fieldAddrReg;
             isAddr = true;
         } else {
@@ -3002,7 +3035,7 @@ class LIRBuilder3 extends ASTVisitor {
             LIRSet set = factory.newSetStatement(varSymbol, varAddrReg);
             curStmts.add(set);
             
-            if (varType instanceof LIRArrayType || varType instanceof LIRClassType) {
+            if (varType instanceof LIRArrayType) {
                 result = varAddrReg;
                 isAddr = true;
                 // Remember the element type of the array when dealing
@@ -3027,9 +3060,9 @@ class LIRBuilder3 extends ASTVisitor {
             LIRType varType = var.getType();
             int offset = var.getMemoryOffset();
             
-            // An instance scalar read as an R-value is loaded straight from Mem(this, offset).
-            // Otherwise the address this + offset is computed.
-            if (!isLval && !(varType instanceof LIRArrayType || varType instanceof LIRClassType)) {
+            // An instance scalar or object pointer read as an R-value is loaded straight from
+            // Mem(this, offset). Otherwise the address this + offset is computed.
+            if (!isLval && !(varType instanceof LIRArrayType)) {
                 // NOT L-value, we needed content instead of address (varAddrReg).
                 LIRMemory varAddr =
                     factory.newMemoryReference(thisReg, factory.newIntConst(offset));
@@ -3038,7 +3071,7 @@ class LIRBuilder3 extends ASTVisitor {
                 curStmts.add(set);
                 isAddr = false;
             } else {
-                // Is L-value and/or result is an array or a class instance,
+                // Is L-value and/or result is an array stored inline,
                 // we still need address (varAddrReg).
                 LIRExpression varAddrExpr = factory.newExpression(
                         LIRExpression.Expcode.add,
@@ -3381,7 +3414,8 @@ class LIRBuilder3 extends ASTVisitor {
             curStmts.add(set);
         }
         
-        if (isLval || (Object) varType instanceof LIRArrayType || (Object) varType instanceof LIRClassType) {
+        // An object field holds a pointer, which a value read loads; an array is stored inline.
+        if (isLval || varType.getType() instanceof LIRArrayType) {
             result = fieldAddrReg;
             isAddr = true;
         } else {
