@@ -2,6 +2,7 @@ package edu.dorreria.cs.compile.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import edu.dorreria.cs.compile.platform.PlatformRun;
@@ -30,6 +31,7 @@ public class MiniJOOLParserTest {
 			}
 			class B extends A {
 				int[3] v;
+				int k, m = 1;
 				B() { super(1); }
 				int get() { return super.get() + v.length; }
 			}
@@ -67,6 +69,8 @@ public class MiniJOOLParserTest {
 		assertTrue(((FieldAccess) set.getLeftHandSide()).getExpression() instanceof ThisExpression);
 		assertEquals("_A", am[2].getName().getIdentifier());
 		assertTrue(b.getFields()[0].getType().isArrayType());
+		// a scalar fragment after an array declaration has no LENGTH row
+		assertNull(((ASTNode) b.getFields()[1].fragments().get(1)).getProperty("LENGTH"));
 		MethodDeclaration[] bm = b.getMethods();
 		assertTrue(bm[0].getBody().statements().get(0) instanceof SuperConstructorInvocation);
 		InfixExpression sum = (InfixExpression) ((ReturnStatement) bm[1].getBody().statements()
