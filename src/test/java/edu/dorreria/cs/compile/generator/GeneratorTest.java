@@ -178,10 +178,10 @@ public class GeneratorTest {
 
 	@Test
 	public void skipOOMiniJOOLProgramRuns() throws Exception {
-		PlatformRun r = compileAndRun("5\n", SKIP, "-S", "p.s", "-o", "p");
+		PlatformRun r = compileAndRun("5\n", SKIP, "-S", "my p.s", "-o", "my p");
 		assertEquals(r.err, 0, r.exit);
 		assertEquals(SKIP_OUT, r.out);
-		assertTrue(new File(tmp.getRoot(), "p.s").exists() && new File(tmp.getRoot(), "p").exists());
+		assertTrue(new File(tmp.getRoot(), "my p.s").exists() && new File(tmp.getRoot(), "my p").exists());
 	}
 
 	@Test

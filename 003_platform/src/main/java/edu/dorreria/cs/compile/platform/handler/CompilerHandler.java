@@ -263,14 +263,12 @@ public class CompilerHandler {
 			MsgHandler.errMsg("Not found " + gccCommand + ".");
 			System.exit(-1);
 		}
-		if (exeFile != null)
-			gccCommand += " " + "-o" + " " + exeFile + " " + asmFile;
-		else
-			gccCommand += " " + asmFile;
-		// The command is split on spaces, so the paths here and in callSpim
-		// must not contain spaces. gcc's messages reach the user, and its end is waited for.
+		// Each path is one argument, so a path may contain spaces. gcc's messages reach the user,
+		// and its end is waited for.
+		String[] gccArgs = exeFile != null ? new String[] {gccCommand, "-o", exeFile, asmFile}
+				: new String[] {gccCommand, asmFile};
 		try {
-			if (new ProcessBuilder(gccCommand.split(" ")).inheritIO().start().waitFor() != 0) {
+			if (new ProcessBuilder(gccArgs).inheritIO().start().waitFor() != 0) {
 				MsgHandler.errMsg("GCC failed.");
 				System.exit(-1);
 			}
@@ -289,9 +287,8 @@ public class CompilerHandler {
 			System.exit(-1);
 		}
 		// Example: "/usr/local/bin/spim -file a.s".
-		String runSpim = spim + " " + "-file" + " " + asmFile;
 		try {
-			new ProcessBuilder(runSpim.split(" ")).inheritIO().start().waitFor();
+			new ProcessBuilder(spim, "-file", asmFile).inheritIO().start().waitFor();
 		} catch (IOException | InterruptedException e) {
 			MsgHandler.errMsg("SPIM runtime error.");
 			if (param.isDebug())

@@ -81,6 +81,8 @@ class ASTViewFrame extends JFrame {
 		// content component
 		contentModel = new ASTViewContent(root);
 		astContent = new JTree(contentModel);
+		// The property table first shows the root, so GO! starts from the root's children.
+		selectedNode = (ForwardsASTNode) contentModel.getRoot();
 		// Runs on every selection change. It points the property table, the source pane and the
 		// LIR pane at the newly selected node.
 		astContent.addTreeSelectionListener(new TreeSelectionListener() {
@@ -228,7 +230,7 @@ class ASTViewFrame extends JFrame {
 			btn.setMnemonic('O');
 			btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					AboutDialog.this.setVisible(false);
+					AboutDialog.this.dispose();
 				}
 			});
 			this.add(btn, BorderLayout.SOUTH);

@@ -1032,7 +1032,7 @@ public class GenericPropertyDump extends ASTViewPropertyDump {
     List<ASTViewPropertyItem> list = new ArrayList<ASTViewPropertyItem>();
 
     String name = new String("NodeType");
-    String value = new String("SimplName");
+    String value = new String("SimpleName");
     list.add(new ASTViewPropertyItem(name, value));
 
     name = new String("Identifier");
