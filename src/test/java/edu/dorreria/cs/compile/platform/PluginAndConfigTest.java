@@ -9,6 +9,8 @@ import edu.dorreria.cs.compile.util.GView.AdjacencyGraphViewer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -80,6 +82,10 @@ public class PluginAndConfigTest {
 	public void graphViewerExampleRendersAnImage() throws Exception {
 		AdjacencyGraphViewer.main(new String[] {tmp.getRoot().getPath()});
 		File image = new File(tmp.getRoot(), "stages.jpg");
+		assertTrue(image.length() > 0);
+		// a node that is only an edge's end, with no label of its own
+		image.delete();
+		new AdjacencyGraphViewer(Map.of("parse", List.of("execute"))).genImageFiles();
 		assertTrue(image.length() > 0);
 	}
 

@@ -245,7 +245,8 @@ public abstract class GraphViewer<Tg,Tn> {
 		String nodeLabel=graphInfo.getLabelOfNode(node);
 		List<String> attrs=graphInfo.getAttrListOfNode(node);
 		
-		dotText.append(id+"[label=\""+purchaseSpecialChar(nodeLabel)+"\"");
+		// A node known only as an edge's end has no label and shows its id, as dot does.
+		dotText.append(id+"[label=\""+purchaseSpecialChar(nodeLabel == null ? id.toString() : nodeLabel)+"\"");
 		
 		if(attrs!=null){
 			dotText.append(","+genDotTextOfAttrs(attrs));
@@ -317,10 +318,9 @@ public abstract class GraphViewer<Tg,Tn> {
 			file.delete();
 		}
 		
-		FileWriter fwr=new FileWriter(file);
-		
-		fwr.append(dotText.toString());
-		fwr.close();
+		try (FileWriter fwr=new FileWriter(file)) {
+			fwr.append(dotText.toString());
+		}
 	}
 	
 	protected void genImageFileOfGraph(GraphInfo<Tg, Tn> graphInfo) throws Exception{

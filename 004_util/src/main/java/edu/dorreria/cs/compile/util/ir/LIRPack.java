@@ -64,11 +64,17 @@ public class LIRPack implements InterRepresent {
 				str = ps+one.toString()+"\n";
 				bw.write(str, 0, str.length());
 			}
-			// Skipped if a write fails, in which case the exception is only printed.
-			bw.close();
-			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// The file is closed even when a write fails, in which case the exception is only
+			// printed.
+			try {
+				if (bw != null)
+					bw.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
