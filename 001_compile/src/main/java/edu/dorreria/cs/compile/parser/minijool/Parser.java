@@ -8,6 +8,7 @@ import edu.dorreria.cs.compile.util.ir.HIRPack;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Stack;
 
 import java_cup.runtime.DefaultSymbolFactory;
@@ -1064,6 +1065,13 @@ public class Parser extends lr_parser implements ParserInterface {
             System.err.println("Parser Exception.");
             if (debug) e.printStackTrace();
             throw new ParserException();
+        } finally {
+            // The source file is closed whether or not the parse succeeded.
+            try {
+                lexer.yyclose();
+            } catch (IOException e) {
+                if (debug) e.printStackTrace();
+            }
         }
         HIRPack ir = new HIRPack();
         ir.setIR(action_obj.getAST());
