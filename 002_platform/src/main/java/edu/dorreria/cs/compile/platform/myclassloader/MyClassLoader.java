@@ -1,5 +1,6 @@
 package edu.dorreria.cs.compile.platform.myclassloader;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -39,16 +40,13 @@ public class MyClassLoader extends ClassLoader{
 		String fileName = className.replace('.', '/');
 		printDebug("FileName: "+fileName);
 	
-		// Jars are searched in list order and the first holding the entry wins; that JarFile stays
-		// open behind the returned stream.
+		// Jars are searched in list order and the first holding the entry wins; its bytes are read
+		// before the JarFile is closed.
 		for (int i = 0; i < jarFiles.length; i++) {
-			try {
-				JarFile jarFile = new JarFile(jarFiles[i]);
+			try (JarFile jarFile = new JarFile(jarFiles[i])) {
 				JarEntry entry = jarFile.getJarEntry(fileName + ".class");
-				if (entry == null)
-					jarFile.close();
-				else
-					return jarFile.getInputStream(entry);
+				if (entry != null)
+					return new ByteArrayInputStream(jarFile.getInputStream(entry).readAllBytes());
 			} catch (IOException e) {
 			}
 	
@@ -81,11 +79,13 @@ public class MyClassLoader extends ClassLoader{
 				// The jar is searched for the classes the loaded one uses, too.
 				if (jarFiles == null)
 					jarFiles = new String[] {jarName};
-				JarFile jarFile = new JarFile(jarName);
-				JarEntry entry = jarFile.getJarEntry(fileName + ".class");
-				if (entry == null)
-					throw new ClassNotFoundException(fileName);
-				return jarFile.getInputStream(entry);
+				// The bytes are read before the JarFile is closed.
+				try (JarFile jarFile = new JarFile(jarName)) {
+					JarEntry entry = jarFile.getJarEntry(fileName + ".class");
+					if (entry == null)
+						throw new ClassNotFoundException(fileName);
+					return new ByteArrayInputStream(jarFile.getInputStream(entry).readAllBytes());
+				}
 			} else {
 				printDebug("Load from jar");
 				fileName = className;
