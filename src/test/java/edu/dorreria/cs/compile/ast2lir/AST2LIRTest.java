@@ -75,7 +75,8 @@ public class AST2LIRTest {
 	 * Fields and locals of one name, inline arrays before other fields, arrays without an
 	 * initializer, several arrays in one declaration, an array length before a field through
 	 * this, a call on a new object, a constructor after a method whose parameter is named like a
-	 * field, an overload with an unrelated class, object fields as values and prefixes.
+	 * field, an overload with an unrelated class, object fields as values and prefixes, a second
+	 * name for an array.
 	 */
 	static final String MEMBERS = """
 			class A { int v() { return 1; } }
@@ -104,6 +105,8 @@ public class AST2LIRTest {
 					r.next.z = 4;
 					print(s.length + t[2]); print(b.length); print(r.f()); print(r.d[0] + r.d[2] + r.z);
 					print(new R().f()); print(r.m(new C(), new C())); print(r.o.v()); print(r.next.z);
+					int[] c = a;
+					c[1] = 9; print(a[1]);
 				}
 			}
 			""";
@@ -165,7 +168,7 @@ public class AST2LIRTest {
 	@Test
 	public void minijoolTransformersLowerMembersAlike() throws Exception {
 		for (String t : new String[] {"AST2LIR", "AST2LIR1", "AST2LIR2", "AST2LIR3"})
-			assertEquals(t, "70121112114", run(transform("minijool." + t, "minijool", MEMBERS))
+			assertEquals(t, "701211121149", run(transform("minijool." + t, "minijool", MEMBERS))
 					.replaceAll("DEBUG: .*\n", ""));
 	}
 

@@ -1094,8 +1094,9 @@ class LIRBuilder1 extends ASTVisitor
 			
 			// A local array is an LIRArray storage object whose address lives in the register. Its
 			// first word is set to the element count, and elements follow at offset 4. The same
-			// length accounting applies as for array fields.
-			if (isArray)
+			// length accounting applies as for array fields. An array variable initialized from
+			// another array refers to that one.
+			if (isArray && (initExpr == null || initExpr instanceof ArrayInitializer))
 			{
 				if (!hasLengthProperty
 						&& initExpr instanceof ArrayInitializer)
@@ -1124,7 +1125,7 @@ class LIRBuilder1 extends ASTVisitor
 			{
 				// Array initializers store through the base address; a scalar initializer is
 				// copied into the variable's register.
-				if (isArray)
+				if (isArray && initExpr instanceof ArrayInitializer)
 					initVariable(varReg, initExpr, varType, true);
 				else
 					initVariable(varReg, initExpr, varType, false);

@@ -1083,7 +1083,8 @@ class LIRBuilder2 extends ASTVisitor{
 			// already resolves to this register.
 			varTable.put(varName, varInfo);
 			
-			if(isArray){
+			// An array variable initialized from another array refers to that one.
+			if(isArray && (initExpr == null || initExpr instanceof ArrayInitializer)){
 				// Get array's length
 				if(!hasLengthProperty && initExpr instanceof ArrayInitializer){
 					ArrayInitializer arrayInits = (ArrayInitializer)initExpr;
@@ -1108,9 +1109,9 @@ class LIRBuilder2 extends ASTVisitor{
 			}
 
 			if(initExpr != null){
-				if(isArray){
-					// Array elements are stored through the address in varReg; scalars are
-					// assigned straight into the register.
+				if(isArray && initExpr instanceof ArrayInitializer){
+					// Array elements are stored through the address in varReg; scalars and
+					// other arrays' references are assigned straight into the register.
 					initVariable(varReg, initExpr, varType, true);
 				}else{
 					initVariable(varReg, initExpr, varType, false);

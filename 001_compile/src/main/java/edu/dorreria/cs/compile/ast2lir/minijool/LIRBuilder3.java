@@ -1416,8 +1416,9 @@ class LIRBuilder3 extends ASTVisitor {
             
             // We cannot get the exact length directly from astVarType.
             // in the grammar, the length of the array is specified as
-            // fragments of the corresponding variable.
-            if (isArray) {
+            // fragments of the corresponding variable. An array variable initialized from
+            // another array refers to that one.
+            if (isArray && (initExpr == null || initExpr instanceof ArrayInitializer)) {
                 if (hasLengthProperty) {
                     // NOTE: for convenience, we do not check conflict between here
                     // and the ArrayInitializer expression.
@@ -1453,8 +1454,8 @@ class LIRBuilder3 extends ASTVisitor {
             // Code for initialization.
             if (initExpr != null) {
                 // For arrays varReg holds an address, so elements are stored through it. A scalar
-                // local's register is written directly.
-                if (isArray) {
+                // local's register, or an array's from another array, is written directly.
+                if (isArray && initExpr instanceof ArrayInitializer) {
                     initVariable(varReg, initExpr, varType, true);
                 } else {
                     initVariable(varReg, initExpr, varType, false);
