@@ -76,7 +76,7 @@ public class AST2LIRTest {
 	 * initializer, several arrays in one declaration, an array length before a field through
 	 * this, a call on a new object, a constructor after a method whose parameter is named like a
 	 * field, an overload with an unrelated class, object fields as values and prefixes, a second
-	 * name for an array.
+	 * name for an array, a subclass object for a constructor's parameter.
 	 */
 	static final String MEMBERS = """
 			class A { int v() { return 1; } }
@@ -92,6 +92,7 @@ public class AST2LIRTest {
 				R next;
 				int set(int z) { this.z = z; return z; }
 				R() { z = 7; d[0] = 1; d[2] = 3; o = new A(); }
+				R(A a) { z = 5; o = a; }
 				int m(A a, C c) { return 1; }
 				int m(C c, U u) { return 2; }
 				int f() { Q o = new Q(); int n = d.length; return n + this.z + o.v(); }
@@ -106,7 +107,7 @@ public class AST2LIRTest {
 					print(s.length + t[2]); print(b.length); print(r.f()); print(r.d[0] + r.d[2] + r.z);
 					print(new R().f()); print(r.m(new C(), new C())); print(r.o.v()); print(r.next.z);
 					int[] c = a;
-					c[1] = 9; print(a[1]);
+					c[1] = 9; print(a[1]); print(new R(new C()).z);
 				}
 			}
 			""";
@@ -168,7 +169,7 @@ public class AST2LIRTest {
 	@Test
 	public void minijoolTransformersLowerMembersAlike() throws Exception {
 		for (String t : new String[] {"AST2LIR", "AST2LIR1", "AST2LIR2", "AST2LIR3"})
-			assertEquals(t, "701211121149", run(transform("minijool." + t, "minijool", MEMBERS))
+			assertEquals(t, "7012111211495", run(transform("minijool." + t, "minijool", MEMBERS))
 					.replaceAll("DEBUG: .*\n", ""));
 	}
 

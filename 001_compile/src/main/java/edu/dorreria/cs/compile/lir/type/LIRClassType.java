@@ -109,16 +109,34 @@ public class LIRClassType extends LIRType {
 	}
 
 	/**
-	 * @param params the parameter types, null for none
-	 * @return the own method of that name with exactly these parameter types, or null
+	 * @param params the argument types, null for none
+	 * @return the own method of that name with exactly these parameter types, else the first own
+	 *         one of that name whose parameters take these arguments (an object of a subclass
+	 *         where a class is declared), or null
 	 */
 	public LIRMethodType lookupMethod(String name, List<LIRType> params) {
 		String part = new LIRMethodType(name, this, params).partSignature();
+		LIRMethodType taking = null;
 		for (LIRMethodType method : methods) {
 			if (method.partSignature().equals(part))
 				return method;
+			if (taking == null && method.getMethodName().equals(name) && takes(method, params))
+				taking = method;
 		}
-		return null;
+		return taking;
+	}
+
+	private static boolean takes(LIRMethodType method, List<LIRType> args) {
+		if (method.getArgNumber() != (args == null ? 0 : args.size()))
+			return false;
+		for (int i = 0; i < method.getArgNumber(); i++) {
+			LIRType arg = args.get(i);
+			while (arg instanceof LIRClassType && !arg.equals(method.getArgType(i)))
+				arg = ((LIRClassType) arg).superClassType;
+			if (arg == null || !arg.equals(method.getArgType(i)))
+				return false;
+		}
+		return true;
 	}
 
 	/**
