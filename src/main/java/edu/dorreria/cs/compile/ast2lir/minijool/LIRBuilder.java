@@ -269,7 +269,7 @@ public class LIRBuilder extends ASTVisitor {
 		
 		String lirContent = new String();
 		for (int i = begin; i <= end; i++) {
-			LIRStatement lirStmt = (LIRStatement) lir.statements().get(i);
+			LIRStatement lirStmt = lir.statements().get(i);
 			String table = "";
 			// Labels are left unindented, and every other statement gets one tab.
 			if (!(lirStmt instanceof LIRLabel))

@@ -191,7 +191,7 @@ class LIRBuilder1 extends ASTVisitor
 		String lirContent = new String();
 		for (int i = begin; i <= end; ++i)
 		{
-				LIRStatement lirStmt = (LIRStatement)lir.statements().get(i);
+				LIRStatement lirStmt = lir.statements().get(i);
 				String table = "";
 				if (!(lirStmt instanceof LIRLabel))
 				{
@@ -235,11 +235,11 @@ class LIRBuilder1 extends ASTVisitor
 			String className = methodInheritMap[i][0];
 			String superclassName = methodInheritMap[i][1];
 			
-			LIRClassType classType = (LIRClassType)classTypes.get(className);
+			LIRClassType classType = classTypes.get(className);
 			
 			if (methodInheritMap[i][1] != null)
 			{
-				LIRClassType superclassType = (LIRClassType)classTypes.get(superclassName);
+				LIRClassType superclassType = classTypes.get(superclassName);
 				classType.setSuperClassType(superclassType);
 			}
 			

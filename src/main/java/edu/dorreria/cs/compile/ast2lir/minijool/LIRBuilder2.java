@@ -133,7 +133,7 @@ class LIRBuilder2 extends ASTVisitor{
 		
 		String lirContent = new String();
 		for(int i = begin; i <= end; ++i){
-			LIRStatement lirStmt = (LIRStatement)lir.statements().get(i);
+			LIRStatement lirStmt = lir.statements().get(i);
 			String table = "";
 			// Labels stay flush left; other statements are indented with a tab.
 			if(!(lirStmt instanceof LIRLabel))

@@ -1665,7 +1665,7 @@ class LIRBuilder3 extends ASTVisitor {
                     setIsLval(false);
                     prefix.accept(this);
                     restoreIsLval();
-                    thisParamReg = (LIRPseudoRegister) result;
+                    thisParamReg = result;
                 }
             } else {
                 // Actually we do not need to do anything.
@@ -1675,27 +1675,27 @@ class LIRBuilder3 extends ASTVisitor {
                 setIsLval(false);
                 prefix.accept(this);
                 restoreIsLval();
-                thisParamReg = (LIRPseudoRegister) result;
+                thisParamReg = result;
             }  
         } else if (prefix instanceof FieldAccess) {
             // e.g. A.B.staticMethod()
             setIsLval(false);
             prefix.accept(this);
             restoreIsLval();
-            thisParamReg = (LIRPseudoRegister) result;
+            thisParamReg = result;
         } else if (prefix instanceof SuperFieldAccess) {
             // e.g. super.field.method()
             if (!isStatic) {
                 setIsLval(false);
                 prefix.accept(this);
                 restoreIsLval();
-                thisParamReg = (LIRPseudoRegister) result;
+                thisParamReg = result;
             }
         } else if (prefix instanceof MethodInvocation || prefix instanceof SuperMethodInvocation
                 || prefix instanceof ClassInstanceCreation) {
             // e.g. a.method().method(), new C().method()
             prefix.accept(this);
-            thisParamReg = (LIRPseudoRegister) result;
+            thisParamReg = result;
         } else {
             // No prefix: the method is invoked on the current object.
             thisParamReg = thisReg;
@@ -1778,7 +1778,7 @@ class LIRBuilder3 extends ASTVisitor {
         setIsLval(false);
         obj.accept(this);
         restoreIsLval();
-        LIRPseudoRegister objReg = (LIRPseudoRegister) result;
+        LIRPseudoRegister objReg = result;
         
         // Pass the object as PARAM_0.
         LIRSet set = factory.newSetStatement(objReg, factory.newParameter(0));
@@ -1807,7 +1807,7 @@ class LIRBuilder3 extends ASTVisitor {
         
         Expression arg = (Expression) n.arguments().get(0);
         arg.accept(this);
-        LIRPseudoRegister argValue = (LIRPseudoRegister) result;
+        LIRPseudoRegister argValue = result;
         
         // LIR: SET result, Param_0
         LIRSet set = factory.newSetStatement(result, factory.newParameter(0));
@@ -1843,7 +1843,7 @@ class LIRBuilder3 extends ASTVisitor {
         LIRPseudoRegister argAddrReg = null; // Address of the argument.
         
         if (isAddr) {
-            argAddrReg = (LIRPseudoRegister) result;
+            argAddrReg = result;
             // isAddr is cleared so the address flag does not carry over to the next expression.
             isAddr = false;
         } else {
@@ -2283,7 +2283,7 @@ class LIRBuilder3 extends ASTVisitor {
     /**
      * Lookup class type from an expression node, this expression is the former
      * part of a MethodInvocation / FieldAccess, which could be a SuperMethodInvocation,
-     * a SuperFieldAccess, a KWthis, a SimpleName, a MethodInvocation, a FieldAceess,
+     * a SuperFieldAccess, a KWthis, a SimpleName, a MethodInvocation, a FieldAccess,
      * an ArrayAccess, a ClassInstanceCreation or null.
      * Note: must set classType for method/field lookup before lookupClassType.
      * @param prefix the expression node to look up its class type.
@@ -2424,7 +2424,7 @@ class LIRBuilder3 extends ASTVisitor {
         // The left operand is evaluated before the operator is examined. For && and || it is
         // therefore always evaluated exactly once, and only the right operand is conditional.
         n.getLeftOperand().accept(this);
-        LIRPseudoRegister leftOperandReg = (LIRPseudoRegister) result;
+        LIRPseudoRegister leftOperandReg = result;
         
         // Check division by zero exception.
         boolean checkZero = false;
@@ -2450,7 +2450,7 @@ class LIRBuilder3 extends ASTVisitor {
         if (expcode != null) {
             // NOTE: we have parsed the left operand...
             n.getRightOperand().accept(this);
-            LIRPseudoRegister rightOperandReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightOperandReg = result;
             
             // If no error occurs, we use result as default destination register.
             result = newRegister();
@@ -2488,7 +2488,7 @@ class LIRBuilder3 extends ASTVisitor {
         if (jmpcode != null) {
             // NOTE: we have parsed the left operand...
             n.getRightOperand().accept(this);
-            LIRPseudoRegister rightOperandReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightOperandReg = result;
             
             // Label of true.
             LIRLabel trueLabel = newLabel();
@@ -2550,7 +2550,7 @@ class LIRBuilder3 extends ASTVisitor {
 
             // Right operand.
             n.getRightOperand().accept(this);
-            LIRPseudoRegister rightOperandReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightOperandReg = result;
             
             // LIR: result = right operand.
             result = newRegister();
@@ -2591,7 +2591,7 @@ class LIRBuilder3 extends ASTVisitor {
 
             // Right operand.
             n.getRightOperand().accept(this);
-            LIRPseudoRegister rightOperandReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightOperandReg = result;
             
             // LIR: result = right operand.
             result = newRegister();
@@ -2634,7 +2634,7 @@ class LIRBuilder3 extends ASTVisitor {
     public boolean visit(PrefixExpression n) {
         // Get the operand.
         n.getOperand().accept(this);
-        LIRPseudoRegister operandReg = (LIRPseudoRegister) result;
+        LIRPseudoRegister operandReg = result;
         
         // Operator.
         PrefixExpression.Operator operator = n.getOperator();
@@ -2733,7 +2733,7 @@ class LIRBuilder3 extends ASTVisitor {
         if (operator == Assignment.Operator.ASSIGN) {
             // Right side.
             n.getRightHandSide().accept(this);
-            LIRPseudoRegister rightSideReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightSideReg = result;
             src = rightSideReg;
             // LIR: SET src dest
             LIRSet set = factory.newSetStatement(src, dest);
@@ -2767,7 +2767,7 @@ class LIRBuilder3 extends ASTVisitor {
             
             // Evaluate right side.
             n.getRightHandSide().accept(this);
-            LIRPseudoRegister rightSideReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister rightSideReg = result;
             
             // Set source reg, needs a tempReg.
             LIRExpression rightExpr =
@@ -2824,7 +2824,7 @@ class LIRBuilder3 extends ASTVisitor {
             prefix.accept(this);
             restoreIsLval();
             
-            LIRPseudoRegister baseReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister baseReg = result;
             fieldAddress = factory.newMemoryReference(baseReg);
             result = newRegister();
             LIRSet set = factory.newSetStatement(fieldAddress, result);
@@ -2872,7 +2872,7 @@ class LIRBuilder3 extends ASTVisitor {
             setIsLval(false);
             prefix.accept(this);
             restoreIsLval();
-            LIRPseudoRegister baseReg = (LIRPseudoRegister) result;
+            LIRPseudoRegister baseReg = result;
             int offset = varType.getMemoryOffset();
             
             // LIR: ADD baseReg, offset -> fieldAddr;
@@ -2921,7 +2921,7 @@ class LIRBuilder3 extends ASTVisitor {
         n.getArray().accept(this); // Push address of Array in `result'.
         restoreIsLval();
 
-        LIRPseudoRegister baseAddrReg = (LIRPseudoRegister) result;
+        LIRPseudoRegister baseAddrReg = result;
 
         // LIR: Get step.
         int size = 0;
@@ -2938,7 +2938,7 @@ class LIRBuilder3 extends ASTVisitor {
         // LIR: MULT expr, step, LVAL -> offsetReg;
         isLval = false;
         n.getIndex().accept(this);
-        LIRPseudoRegister indexReg = (LIRPseudoRegister) result;
+        LIRPseudoRegister indexReg = result;
         // The element address is base + index * size + 4, which skips the length word. Example:
         // with 4-byte ints, index 3 gives 3*4 + 4 = 16 bytes past the base.
         LIRExpression offsetExpr = factory.newExpression(

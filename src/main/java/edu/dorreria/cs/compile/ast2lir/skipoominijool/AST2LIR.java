@@ -16,7 +16,7 @@ public class AST2LIR implements TransformerInterface {
     public InterRepresent transform(InterRepresent ir)
             throws TransformerException {
         LIRBuilder builder = new LIRBuilder();
-        // Same transform for this package's LIRBuilder. An exception from the cast or the walk
+        // Same transform with minijool's LIRBuilder. An exception from the cast or the walk
         // becomes a TransformerException, and no LIRPack is returned.
         try {
             ((CompilationUnit) ir.getIR()).accept(builder);

@@ -217,7 +217,7 @@ class CUP$Parser$actions {
                     Object RESULT = null;
                     int startValLeft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int startValRight = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object startVal = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object startVal = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     RESULT = startVal;
                     result = parser.getSymbolFactory().newSymbol("$START", 0, ((java_cup.runtime.Symbol) stack.elementAt(top - 1)), ((java_cup.runtime.Symbol) stack.peek()), RESULT);
                     // done_parsing ends the parse loop, so the $START symbol returned here is the
@@ -302,7 +302,7 @@ class CUP$Parser$actions {
                     TypeDeclaration RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int idleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int idright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     String id = (String) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -339,7 +339,7 @@ class CUP$Parser$actions {
                     TypeDeclaration RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int idleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int idright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
                     String id = (String) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
@@ -571,7 +571,7 @@ class CUP$Parser$actions {
                     FieldDeclaration RESULT = null;
                     int fleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int fright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object f = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object f = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int typeleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int typeright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Type type = (Type) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -604,7 +604,7 @@ class CUP$Parser$actions {
                     FieldDeclaration RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int typeleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int typeright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Type type = (Type) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -637,10 +637,10 @@ class CUP$Parser$actions {
                     FieldDeclaration RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int fleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int fright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object f = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object f = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int typeleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int typeright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Type type = (Type) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -734,7 +734,7 @@ class CUP$Parser$actions {
                     String id = (String) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int lleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int lright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object l = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object l = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int argumentLstleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int argumentLstright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     List argumentLst = (List) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -839,7 +839,7 @@ class CUP$Parser$actions {
                     String id = (String) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int lleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int lright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object l = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object l = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int argumentLstleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int argumentLstright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     List argumentLst = (List) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -980,7 +980,7 @@ class CUP$Parser$actions {
                     MethodHeader RESULT = null;
                     int vleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int vright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object v = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object v = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int methodDeclaratorleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int methodDeclaratorright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     MethodDeclarator methodDeclarator = (MethodDeclarator) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -1004,7 +1004,7 @@ class CUP$Parser$actions {
                     MethodHeader RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int typeleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int typeright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Type type = (Type) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -1029,10 +1029,10 @@ class CUP$Parser$actions {
                     MethodHeader RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int vleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int vright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object v = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object v = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int methodDeclaratorleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int methodDeclaratorright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     MethodDeclarator methodDeclarator = (MethodDeclarator) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -1134,7 +1134,7 @@ class CUP$Parser$actions {
                     Block RESULT = null;
                     int lbraceleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int lbraceright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object lbrace = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object lbrace = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int blockStatementOptleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int blockStatementOptright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     List blockStatementOpt = (List) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -1338,7 +1338,7 @@ class CUP$Parser$actions {
                     BreakStatement RESULT = null;
                     int bleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int bright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object b = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object b = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     debugMsg("break_statement ::= BREAK SEMICOLON");
                     RESULT = ast.newBreakStatement();
                     // The break is positioned at the BREAK token, and the symbol spans to the
@@ -1354,7 +1354,7 @@ class CUP$Parser$actions {
                     ContinueStatement RESULT = null;
                     int cleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int cright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object c = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object c = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     debugMsg("continue_statement ::= CONTINUE SEMICOLON");
                     RESULT = ast.newContinueStatement();
                     RESULT.setProperty("LINE", cleft);
@@ -1368,7 +1368,7 @@ class CUP$Parser$actions {
                     EmptyStatement RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int sright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("empty_statement ::= SEMICOLON");
                     // A lone ";" is kept as an EmptyStatement node, unlike null statements, which
                     // are dropped.
@@ -1407,7 +1407,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int tleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int tright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object t = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object t = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int argumentListOptleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int argumentListOptright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     List argumentListOpt = (List) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -1433,7 +1433,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int argumentListOptleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int argumentListOptright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     List argumentListOpt = (List) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -1459,7 +1459,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int dleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int dright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object d = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object d = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int exprleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int exprright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Expression expr = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -1511,7 +1511,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int ileft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int iright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object i = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object i = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -1542,7 +1542,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int ileft = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).left;
                     int iright = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).right;
-                    Object i = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).value;
+                    Object i = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
@@ -1613,7 +1613,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int ileft = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).left;
                     int iright = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).right;
-                    Object i = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).value;
+                    Object i = ((java_cup.runtime.Symbol) stack.elementAt(top - 6)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
@@ -1644,7 +1644,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int wleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int wright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object w = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object w = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -1671,7 +1671,7 @@ class CUP$Parser$actions {
                     Statement RESULT = null;
                     int wleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int wright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object w = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object w = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
@@ -1793,7 +1793,7 @@ class CUP$Parser$actions {
                     ReturnStatement RESULT = null;
                     int retleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int retright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object ret = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object ret = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int expressionOptleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int expressionOptright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Expression expressionOpt = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -1828,7 +1828,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int thleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int thright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object th = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object th = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("primary ::= THIS");
                     // this is a ThisExpression positioned at the THIS token.
                     RESULT = ast.newThisExpression();
@@ -1918,7 +1918,7 @@ class CUP$Parser$actions {
                     ClassInstanceCreation RESULT = null;
                     int nleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).left;
                     int nright = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).right;
-                    Object n = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
+                    Object n = ((java_cup.runtime.Symbol) stack.elementAt(top - 4)).value;
                     int nameleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int nameright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
                     Expression name = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
@@ -2041,7 +2041,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 5)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 5)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 5)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 5)).value;
                     int nameleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int nameright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
                     Expression name = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
@@ -2071,7 +2071,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int pleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int pright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object p = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object p = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -2099,7 +2099,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int rleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int rright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object r = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object r = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int expressionleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int expressionright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Expression expression = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -2151,7 +2151,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int idleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int idright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     String id = (String) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -2202,7 +2202,7 @@ class CUP$Parser$actions {
                     Expression name = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int lenleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int lenright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object len = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object len = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("field_access ::= primary DOT LENGTH");
                     // ".length" becomes a FieldAccess whose name is "length", positioned at the
                     // LENGTH token. It is not a special node.
@@ -2227,7 +2227,7 @@ class CUP$Parser$actions {
                     Expression name = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     int lenleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int lenright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object len = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object len = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("field_access ::= name DOT LENGTH");
                     // The same representation as for primary.length, with the name as the
                     // receiver.
@@ -2314,7 +2314,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int pleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int pright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object p = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object p = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -2336,7 +2336,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int mleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int mright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object m = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object m = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -2380,7 +2380,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int nleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int nright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object n = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object n = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -2997,7 +2997,7 @@ class CUP$Parser$actions {
                     Type RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int sright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("type ::= STRING");
                     // String is a SimpleType named "String", and both nodes carry the STRING
                     // token's position.
@@ -3051,7 +3051,7 @@ class CUP$Parser$actions {
                     PrimitiveType RESULT = null;
                     int ileft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int iright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object i = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object i = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("primitive_type ::= INT");
                     RESULT = ast.newPrimitiveType(PrimitiveType.INT);
                     RESULT.setProperty("LINE", ileft);
@@ -3065,7 +3065,7 @@ class CUP$Parser$actions {
                     PrimitiveType RESULT = null;
                     int bleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int bright = ((java_cup.runtime.Symbol) stack.peek()).right;
-                    Object b = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                    Object b = ((java_cup.runtime.Symbol) stack.peek()).value;
                     debugMsg("primitive_type ::= BOOLEAN");
                     RESULT = ast.newPrimitiveType(PrimitiveType.BOOLEAN);
                     RESULT.setProperty("LINE", bleft);
@@ -3117,7 +3117,7 @@ class CUP$Parser$actions {
                     ArrayType RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 3)).value;
                     int exprleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int exprright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
                     Expression expr = (Expression) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
@@ -3144,7 +3144,7 @@ class CUP$Parser$actions {
                     ArrayType RESULT = null;
                     int sleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).left;
                     int sright = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).right;
-                    Object s = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
+                    Object s = ((java_cup.runtime.Symbol) stack.elementAt(top - 2)).value;
                     debugMsg("array_type ::= STRING LBRACK RBRACK");
                     SimpleName name = ast.newSimpleName("String");
                     name.setProperty("LINE", sleft);
@@ -3183,7 +3183,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int pleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int pright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object p = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object p = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -3203,7 +3203,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int mleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int mright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object m = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object m = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
@@ -3249,7 +3249,7 @@ class CUP$Parser$actions {
                     Expression RESULT = null;
                     int nleft = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).left;
                     int nright = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).right;
-                    Object n = (Object) ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
+                    Object n = ((java_cup.runtime.Symbol) stack.elementAt(top - 1)).value;
                     int unaryExpressionleft = ((java_cup.runtime.Symbol) stack.peek()).left;
                     int unaryExpressionright = ((java_cup.runtime.Symbol) stack.peek()).right;
                     Expression unaryExpression = (Expression) ((java_cup.runtime.Symbol) stack.peek()).value;
