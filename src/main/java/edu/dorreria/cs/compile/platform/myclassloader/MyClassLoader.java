@@ -137,13 +137,13 @@ public class MyClassLoader extends ClassLoader{
 		return classData;
 	}
 
-	@Override
 	/**
 	 * 完成装载类的任务。
 	 * @param name 类全名
 	 * @return 得到的对应类
 	 * @throws ClassNotFoundException 无法定位指定的类
 	 */
+	@Override
 	public Class loadClass(String name) throws ClassNotFoundException {
 	
 		printDebug(name);
