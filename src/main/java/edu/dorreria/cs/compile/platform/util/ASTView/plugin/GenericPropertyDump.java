@@ -149,11 +149,11 @@ public class GenericPropertyDump extends ASTViewPropertyDump {
 
     name = new String("Array");
     // For "a[i]" Array is the a expression and Index is the i expression. Neither of them is null.
-    Expression expr1 = (Expression) node.getArray();
+    Expression expr1 = node.getArray();
     list.add(new ASTViewPropertyItem(name, expr1));
 
     name = new String("Index");
-    Expression expr2 = (Expression) node.getIndex();
+    Expression expr2 = node.getIndex();
     list.add(new ASTViewPropertyItem(name, expr2));
 
     return list;
@@ -178,7 +178,7 @@ public class GenericPropertyDump extends ASTViewPropertyDump {
     }
 
     name = new String("ArrayType");
-    ArrayType arrayType = (ArrayType) node.getType();
+    ArrayType arrayType = node.getType();
     list.add(new ASTViewPropertyItem(name, arrayType));
 
     return list;
@@ -615,11 +615,11 @@ public class GenericPropertyDump extends ASTViewPropertyDump {
     list.add(new ASTViewPropertyItem(name, value));
 
     name = new String("LeftOperand");
-    Expression expr1 = (Expression) node.getLeftOperand();
+    Expression expr1 = node.getLeftOperand();
     list.add(new ASTViewPropertyItem(name, expr1));
 
     name = new String("RightOperand");
-    Expression expr2 = (Expression) node.getRightOperand();
+    Expression expr2 = node.getRightOperand();
     list.add(new ASTViewPropertyItem(name, expr2));
 
     return list;
@@ -782,7 +782,7 @@ public class GenericPropertyDump extends ASTViewPropertyDump {
     name = new String("Expression");
     // For an unqualified call such as "foo()" the expression is null, and the item is still added
     // with a null value. For "a.b.foo(x)" it is the "a.b" expression.
-    Expression expr = (Expression) node.getExpression();
+    Expression expr = node.getExpression();
     list.add(new ASTViewPropertyItem(name, expr));
     return list;
   }

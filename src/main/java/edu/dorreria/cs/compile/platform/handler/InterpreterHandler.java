@@ -5,7 +5,7 @@ import edu.dorreria.cs.compile.platform.interfaces.InterpreterException;
 import edu.dorreria.cs.compile.platform.interfaces.InterpreterInterface;
 
 /**
- * Package-private adapter for CompilerHandler, which exits when interprete returns false.
+ * Package-private adapter for CompilerHandler, which exits when interpret returns false.
  */
 class InterpreterHandler {
 
@@ -18,7 +18,7 @@ class InterpreterHandler {
 	 * @param debug the debug flag
 	 * @return success or not
 	 */
-	public boolean interprete(
+	public boolean interpret(
 			InterRepresent        src,
 			InterpreterInterface  i,
 			boolean               debug) {

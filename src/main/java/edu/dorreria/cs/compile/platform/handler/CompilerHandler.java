@@ -102,7 +102,7 @@ public class CompilerHandler {
 					+ param.getInterpClass());
 			InterpreterInterface i =
 				(InterpreterInterface)loadClass(param.getInterpClass());
-			if (!new InterpreterHandler().interprete(ir, i, this.debug)) {
+			if (!new InterpreterHandler().interpret(ir, i, this.debug)) {
 				MsgHandler.infoMsg("Interpreter failed.");
 				System.exit(-1);
 			}

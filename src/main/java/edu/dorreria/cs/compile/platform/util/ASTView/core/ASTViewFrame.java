@@ -29,7 +29,7 @@ import javax.swing.tree.TreeSelectionModel;
 import org.eclipse.jdt.core.dom.ASTNode;
 
 class ASTViewFrame extends JFrame {
-	private static final int DEFAULT_WEIGHT = 800;
+	private static final int DEFAULT_WIDTH = 800;
 	private static final int DEFAULT_HEIGHT = 600;
 	private static final String DEFAULT_TITLE = new String("ASTViewer");
 	private static final double GOLDEN_NUMBER = 0.618;
@@ -73,7 +73,7 @@ class ASTViewFrame extends JFrame {
 		// A null dump keeps the default one created in the field initializer.
 		if (dump != null)
 			propertyDump = dump;
-		this.setSize(DEFAULT_WEIGHT, DEFAULT_HEIGHT);
+		this.setSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
 		// Closing this window ends the whole JVM, not just the viewer.
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		this.setTitle(DEFAULT_TITLE);

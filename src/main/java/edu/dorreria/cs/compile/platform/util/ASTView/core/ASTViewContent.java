@@ -15,7 +15,7 @@ import org.eclipse.jdt.core.dom.ASTNode;
  */
 class ASTViewContent implements TreeModel {
 	private ForwardsASTNode root = null;
-	private EventListenerList listenrList = new EventListenerList();
+	private EventListenerList listenerList = new EventListenerList();
 
 	public ASTViewContent(ASTNode root) {
 		ASTViewVisitor tmpVisitor = new ASTViewVisitor();
@@ -48,11 +48,11 @@ class ASTViewContent implements TreeModel {
 	}
 
 	public void addTreeModelListener(TreeModelListener l) {
-		listenrList.add(TreeModelListener.class, l);
+		listenerList.add(TreeModelListener.class, l);
 	}
 
 	public void removeTreeModelListener(TreeModelListener l) {
-		listenrList.remove(TreeModelListener.class, l);
+		listenerList.remove(TreeModelListener.class, l);
 	}
 
 	/**
