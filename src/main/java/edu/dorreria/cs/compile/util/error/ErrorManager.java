@@ -147,7 +147,7 @@ class ErrorManager {
 		if (parastr == null) {
 			return getMessage(errType);
 		}
-		String msg = (String) this.errorMsgs.get(errType);
+		String msg = this.errorMsgs.get(errType);
 		if (msg == null) {
 			return null;
 		}

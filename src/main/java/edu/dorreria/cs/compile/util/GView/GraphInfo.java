@@ -121,8 +121,8 @@ public class GraphInfo <Tg,Tn>{
 		this.allEdgesAttrList=allEdgesAttrList;
 	}
 	
-	public void addInfoOfEdge(Tn node1,Tn node2,String edgeLable){
-		addInfoOfEdge(node1, node2, edgeLable, null);
+	public void addInfoOfEdge(Tn node1,Tn node2,String edgeLabel){
+		addInfoOfEdge(node1, node2, edgeLabel, null);
 	}
 	
 	/**

@@ -249,7 +249,7 @@ public class ErrorFactory {
 	public List getErrors() {
 		// This is the same list the factory appends to, so later errors and clear() show through
 		// it.
-		return (List) this.errors;
+		return this.errors;
 	}
 	
 	/**
@@ -258,7 +258,7 @@ public class ErrorFactory {
 	 * @return the warning container
 	 */
 	public List getWarnings() {
-		return (List) this.warnings;
+		return this.warnings;
 	}
 
 	/**

@@ -246,7 +246,7 @@ public abstract class GraphViewer<Tg,Tn> {
 		List<String> attrs=graphInfo.getAttrListOfNode(node);
 		
 		// A node known only as an edge's end has no label and shows its id, as dot does.
-		dotText.append(id+"[label=\""+purchaseSpecialChar(nodeLabel == null ? id.toString() : nodeLabel)+"\"");
+		dotText.append(id+"[label=\""+purgeSpecialChar(nodeLabel == null ? id.toString() : nodeLabel)+"\"");
 		
 		if(attrs!=null){
 			dotText.append(","+genDotTextOfAttrs(attrs));
@@ -275,7 +275,7 @@ public abstract class GraphViewer<Tg,Tn> {
 		}
 		dotText.append(id2+"[");
 		if(edgeLabel!=null){
-			dotText.append("label=\""+purchaseSpecialChar(edgeLabel)+"\"");
+			dotText.append("label=\""+purgeSpecialChar(edgeLabel)+"\"");
 		}
 		if(attrs!=null){
 			if(edgeLabel!=null)
@@ -398,30 +398,30 @@ public abstract class GraphViewer<Tg,Tn> {
 	 * Makes text usable inside dot's double quotes: quotes are dropped, newlines become the two
 	 * characters \n, and tabs become spaces. a"b, newline, c gives ab\nc.
 	 */
-	protected StringBuffer purchaseSpecialChar(String s){
-		StringBuffer purchasedString=new StringBuffer();
+	protected StringBuffer purgeSpecialChar(String s){
+		StringBuffer purgedString=new StringBuffer();
 		for(int i=0;i<s.length();i++){
 			switch (s.charAt(i)) {
 			case '\"':
 				break;
 				
 			case '\n':
-				purchasedString.append('\\');
-				purchasedString.append('n');
+				purgedString.append('\\');
+				purgedString.append('n');
 				break;
 				
 			case '\t':
-				purchasedString.append(' ');
+				purgedString.append(' ');
 				break;
 				
 
 			default:
-				purchasedString.append(s.charAt(i));
+				purgedString.append(s.charAt(i));
 				break;
 			}
 		}
 		
-		return purchasedString;
+		return purgedString;
 	}
 	
 	protected abstract GraphInfo<Tg, Tn> genGraphInfo(Tg graph);

@@ -3,7 +3,7 @@ package edu.dorreria.cs.compile.util.ir;
 import edu.dorreria.cs.compile.lir.LIR;
 import edu.dorreria.cs.compile.lir.statement.LIRLabel;
 import edu.dorreria.cs.compile.lir.statement.LIRStatement;
-import edu.dorreria.cs.compile.lir.type.LIRClassType;
+import edu.dorreria.cs.compile.lir.type.LIRType;
 import edu.dorreria.cs.compile.platform.interfaces.InterRepresent;
 import edu.dorreria.cs.compile.platform.interfaces.SymTable;
 
@@ -12,8 +12,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Collection;
-import java.util.List;
 
 public class LIRPack implements InterRepresent {
 
@@ -47,7 +45,7 @@ public class LIRPack implements InterRepresent {
 			str += "==================\n";
 			bw.write(str, 0, str.length());
 			// Requires setIR to have stored an LIR first, since lir is used with no null check.
-			for (LIRClassType type : (Collection<LIRClassType>) (Collection) lir.types().values()) {
+			for (LIRType type : lir.types().values()) {
 				str =  type.toString()+"\n";
 				bw.write(str, 0, str.length());
 			}
@@ -55,10 +53,10 @@ public class LIRPack implements InterRepresent {
 			str += " LIR statements\n";
 			str += "================\n";
 			bw.write(str, 0, str.length());
-			for (LIRStatement one : (List<LIRStatement>) (List) lir.statements()) {
+			for (LIRStatement one : lir.statements()) {
 				String ps = "";
 				// labels are written without indentation
-				if (!((Object) one instanceof LIRLabel)) {
+				if (!(one instanceof LIRLabel)) {
 					ps += "\t";
 				}
 				str = ps+one.toString()+"\n";
